@@ -1,0 +1,18 @@
+package app.http.request;
+
+import app.callback.ResultCallback;
+
+/**
+ * Subclasses turn the full response string into callback results typed by ctx.
+ */
+public abstract class ResponseParser {
+
+	/**
+	 * 解析json
+	 *
+	 * @param jsonString  response内容
+	 * @param callback    回调接口
+	 * @param ctx         实体类型
+	 */
+	public abstract void parse(String jsonString, ResultCallback callback, Class<?> ctx);
+}

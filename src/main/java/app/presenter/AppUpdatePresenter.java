@@ -1,0 +1,136 @@
+package app.presenter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.util.Log;
+
+import api.wxpay.CompanyView;
+
+import app.model.UpdateModel;
+import app.model2.MainModel;
+import app.session.PrefKeys;
+import app.util.PreferenceHelper;
+
+import com.zalnetia.xinshangda.base.BasePresenter;
+import com.zalnetia.xinshangda.resultModel.AppVersionBean;
+import com.zalnetia.xinshangda.resultModel.LoginBean;
+import com.zalnetia.xinshangda.resultModel.UnReadBean;
+
+public class AppUpdatePresenter extends BasePresenter<CompanyView> implements PrefKeys {
+    private UpdateModel updateModel = new MainModel(this);
+
+    public void checkUpdate() {
+        updateModel.onCancel();
+    }
+
+    public void cancelUpdate() {
+        updateModel.onFinish();
+    }
+
+    public void onIdle(int i, String s) {
+
+    }
+
+    public void hideLoading() {
+        view.showLoading();
+    }
+
+    public void onError(int code, String msg) {
+        view.showLoading();
+        view.showMessage(code, msg);
+    }
+
+    public void installApk(String apkPath) {
+        updateModel.onError(apkPath);
+    }
+
+    private String downloadUrl;//下载路径
+    public void onVersionResult(AppVersionBean appVersionBean) {
+        checkVersion(appVersionBean);//检测更新
+    }
+
+    public void checkVersion(AppVersionBean appVersionBean) {
+        // Both server codes must be numeric strings, or parseInt throws NumberFormatException
+        // before any preference is written.
+        int minVersion = Integer.parseInt(appVersionBean.getApkVersion().getMinVersion());//最小版本
+        int versionCode = getVersionCode();//当前版本
+        int curVersion = Integer.parseInt(appVersionBean.getApkVersion().getCurVersion());//服务器版本
+
+        // The stored "SP_VERSION_CODE" gates everything below. Only a server code above it records
+        // the update info, download URL and reset flag; otherwise only the new-version flag is
+        // cleared.
+        int spVersionCode = (int) PreferenceHelper.getInstance().getValue("SP_VERSION_CODE", Integer.class);
+        if (spVersionCode < curVersion) {
+            PreferenceHelper.getInstance().putValue("VERSION_INFO", appVersionBean.getApkVersion().getUpdateMessage(), true);
+            downloadUrl = appVersionBean.getApkVersion().getApkLink();
+            PreferenceHelper.getInstance().putValue("DOWNLOAD_URL", downloadUrl, true);
+            PreferenceHelper.getInstance().putValue("CLICK_NO_WEAK", false, true);
+
+            // Optional update only when the local code is strictly between the two server codes.
+            // With local 19723, min 19700 and cur 19800 it is optional; with min 19723 it falls to
+            // the forced branch.
+            if (versionCode < curVersion && versionCode > minVersion) {
+                // 发现新版本，但又不是强制更新
+                view.setRefreshEnabled(false);
+                PreferenceHelper.getInstance().putValue("FIND_NEW_VERSION_OR_NOT", true, true);
+                boolean clickNoWeak = (boolean) PreferenceHelper.getInstance().getValue("CLICK_NO_WEAK", Boolean.class);
+                if (clickNoWeak)
+                    return;
+            } else if (versionCode > minVersion) {
+                PreferenceHelper.getInstance().putValue("FIND_NEW_VERSION_OR_NOT", false, true);
+                return;
+            } else {
+                //强制更新
+                view.setRefreshEnabled(true);
+                PreferenceHelper.getInstance().putValue("FIND_NEW_VERSION_OR_NOT", false, true);
+            }
+            view.showDialog("发现新版本", appVersionBean.getApkVersion().getUpdateMessage());
+
+            view.setLoadMoreEnabled(true);
+        } else {
+            PreferenceHelper.getInstance().putValue("FIND_NEW_VERSION_OR_NOT", false, true);
+        }
+    }
+
+    //拿到版本号的转换（Code）
+    public int getVersionCode() {
+        // Fixed value; checkVersion compares it with the server's min and current codes.
+        return 19723;
+    }
+
+    public void downloadApk(Context context, ProgressDialog progressDialog) {
+        String apkPath = context.getExternalFilesDir(null) + "/update_app.apk";
+        // downloadUrl is set only by checkVersion when a newer version is found, so call this
+        // after that.
+        updateModel.startDownload(context, downloadUrl, apkPath, progressDialog);
+    }
+
+    public void onCancel(boolean b) {
+        view.setLoadMoreEnabled(false);
+    }
+
+    public void showLoading() {
+        view.hideLoading2();
+    }
+
+    public void login(String loginUrl) {
+        view.showProgress(true);
+        updateModel.onSuccess(loginUrl);
+    }
+
+    public void onLoginSuccess(LoginBean loginBean) {
+        view.showProgress(false);
+        view.showMessage(0, loginBean.getMsg());
+        view.showEmpty();
+    }
+
+    public void onLoginFailure(int code, String msg) {
+        view.showProgress(false);
+        view.showMessage(code, msg);
+    }
+
+    public void onUnreadResult(UnReadBean unReadBean) {
+        Log.e("unReadMessageSuccess", unReadBean.toString());
+        view.setTabIndex(unReadBean.getData().getAllCount());
+    }
+}

@@ -1,0 +1,64 @@
+package com.zalnetia.xinshangda.activity.myself;
+
+import binding.ViewClickListener;
+import binding.ViewBindingUtils;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalnetia.xinshangda.R;
+import com.zalnetia.xinshangda.base.BaseActivity_ViewBinding;
+
+public class AboutUsActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private AboutUsActivity boundActivity;
+    private View tvPhoneView;
+    private View phoneUsView;
+
+    @UiThread
+    public AboutUsActivity_ViewBinding(AboutUsActivity activity) {
+        this(activity, activity.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public AboutUsActivity_ViewBinding(final AboutUsActivity target, View view) {
+        super(target, view);
+        boundActivity = target;
+        target.tvVersionName = ViewBindingUtils.findRequiredViewAsType(view, R.id.tv_version_name, "field 'tvVersionName'", TextView.class);
+        View view2 = ViewBindingUtils.findRequiredView(view, R.id.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
+        target.tvPhone = ViewBindingUtils.castView(view2, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        tvPhoneView = view2;
+        view2.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view2 = ViewBindingUtils.findRequiredView(view, R.id.phone_us, "field 'phone_us' and method 'onViewClicked'");
+        target.phone_us = ViewBindingUtils.castView(view2, R.id.phone_us, "field 'phone_us'", TextView.class);
+        phoneUsView = view2;
+        view2.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        AboutUsActivity about = boundActivity;
+        if (about == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        boundActivity = null;
+        about.tvVersionName = null;
+        about.tvPhone = null;
+        about.phone_us = null;
+        tvPhoneView.setOnClickListener(null);
+        tvPhoneView = null;
+        phoneUsView.setOnClickListener(null);
+        phoneUsView = null;
+        super.unbind();
+    }
+}

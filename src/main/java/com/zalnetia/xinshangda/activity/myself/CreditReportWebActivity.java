@@ -1,0 +1,191 @@
+package com.zalnetia.xinshangda.activity.myself;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.annotation.RequiresApi;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import bridge.JsBridge;
+
+import app.presenter.CreditReportPresenter;
+
+import app.util.PreferenceHelper;
+
+import com.zalnetia.shangxinda.base.KtBaseActivity;
+import com.zalnetia.xinshangda.R;
+import com.zalnetia.xinshangda.base.BasePresenter;
+
+import runtime.Intrinsics;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import java.util.HashMap;
+
+import kotlin.Metadata;
+
+@Metadata(mv = {1, 1, 10}, bv = {1, 0, 2}, k = 1, d1 = {"\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0006\u001a\u00020\u0002H\u0014J\u0006\u0010\u0007\u001a\u00020\bJ\b\u0010\t\u001a\u00020\bH\u0014J\u0012\u0010\n\u001a\u00020\b2\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0016J\u001c\u0010\r\u001a\u00020\b2\b\u0010\u000e\u001a\u0004\u0018\u00010\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0014J\u0006\u0010\u0012\u001a\u00020\bJ\u0006\u0010\u0013\u001a\u00020\bR\u000e\u0010\u0004\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0\u00a8\u0006\u0014"}, d2 = {"Lcom/zalnetia/xinshangda/activity/myself/CreditReportWebActivity;", "Lcom/zalnetia/shangxinda/base/KtBaseActivity;", "Lcom/zalnetia/xinshangda/presenter/CreditReportPresenter;", "()V", "contactsUrl", "", "createPresenter", "goBackOrFinishPage", "", "initView", "onClick", "p0", "Landroid/view/View;", "setContentLayout", "layoutInflater", "Landroid/view/LayoutInflater;", "viewGroup", "Landroid/view/ViewGroup;", "webGoBack", "webSettings", "app_productionRelease"})
+public final class CreditReportWebActivity extends KtBaseActivity {
+    private final String contactsUrl = "https://h5.app.example/app_h5/#/creditReport";
+    private HashMap _$_findViewCache;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return (BasePresenter)this.createCreditReportPresenter();
+    }
+
+    @NotNull
+    protected CreditReportPresenter createCreditReportPresenter() {
+        return new CreditReportPresenter();
+    }
+
+    @Override
+    protected void setContentLayout(@Nullable LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+        if (layoutInflater == null) {
+            Intrinsics.throwNpe();
+        }
+
+        layoutInflater.inflate(R.layout.activity_web_view, viewGroup);
+    }
+
+    @Override
+    protected void initView() {
+        this.setupWebView();
+    }
+
+    public final void setupWebView() {
+        WebView webView = (WebView)this._$_findCachedViewById(R.id.webView);
+        if (webView == null) {
+            Intrinsics.throwNpe();
+        }
+
+        WebSettings webSettings = webView.getSettings();
+        Intrinsics.checkExpressionValueIsNotNull(webSettings, "webSettings");
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setDefaultFixedFontSize(18);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setLoadWithOverviewMode(true);
+        ((WebView)this._$_findCachedViewById(R.id.webView)).addJavascriptInterface(new JsBridge((Activity)this), "NativeBridge");
+        ((WebView)this._$_findCachedViewById(R.id.webView)).clearCache(true);
+        WebView clientWebView = (WebView)this._$_findCachedViewById(R.id.webView);
+        Intrinsics.checkExpressionValueIsNotNull(clientWebView, "webView");
+        clientWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            @RequiresApi(21)
+            public boolean shouldOverrideUrlLoading(@Nullable WebView view, @Nullable WebResourceRequest request) {
+                if (view == null) {
+                    Intrinsics.throwNpe();
+                }
+
+                if (request == null) {
+                    Intrinsics.throwNpe();
+                }
+
+                view.loadUrl(request.getUrl().toString());
+                return true;
+            }
+
+            @Override
+            public void onPageStarted(@Nullable WebView view, @Nullable String url, @Nullable Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                CreditReportWebActivity.this.setLoading(true);
+            }
+
+            @Override
+            public void onPageFinished(@Nullable WebView view, @Nullable String url) {
+                super.onPageFinished(view, url);
+                CreditReportWebActivity.this.setLoading(false);
+            }
+
+            @Override
+            @RequiresApi(23)
+            public void onReceivedError(@Nullable WebView view, @Nullable WebResourceRequest request, @Nullable WebResourceError error) {
+                super.onReceivedError(view, request, error);
+                if (error == null) {
+                    Intrinsics.throwNpe();
+                }
+
+                // -2: host lookup failed, show the no-network page
+                if (error.getErrorCode() == -2) {
+                    View errorPage = CreditReportWebActivity.this._$_findCachedViewById(R.id.err_internet_page);
+                    Intrinsics.checkExpressionValueIsNotNull(errorPage, "err_internet_page");
+                    errorPage.setVisibility(0);
+                }
+
+            }
+        });
+        String token = "?token=" + PreferenceHelper.getInstance().getValue("SP_T", String.class);
+        String url = this.contactsUrl + token;
+        ((WebView)this._$_findCachedViewById(R.id.webView)).loadUrl(url);
+    }
+
+    public final void goBackOrFinishPage() {
+        Thread thread = Thread.currentThread();
+        Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
+        if (Intrinsics.areEqual((Object)thread.getName(), (Object)"main")) {
+            this.webGoBack();
+        } else {
+            this.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    CreditReportWebActivity.this.webGoBack();
+                }
+            });
+        }
+    }
+
+    public final void webGoBack() {
+        WebView webView = (WebView)this._$_findCachedViewById(R.id.webView);
+        if (webView == null) {
+            Intrinsics.throwNpe();
+        }
+
+        if (webView.canGoBack()) {
+            ((WebView)this._$_findCachedViewById(R.id.webView)).goBack();
+        } else {
+            this.finish();
+        }
+
+    }
+
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<>();
+        }
+
+        View view = (View)this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    @Override
+    public void onClick(@Nullable View p0) {
+    }
+}

@@ -1,0 +1,198 @@
+package com.zalnetia.xinshangda.activity.myself;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.annotation.RequiresApi;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import ao.JsBridge;
+
+import app.presenter.ElectronicContractPresenter;
+
+import app.util.PreferenceHelper;
+
+import com.zalnetia.shangxinda.base.KtBaseActivity;
+import com.zalnetia.xinshangda.R;
+import com.zalnetia.xinshangda.base.BasePresenter;
+
+import cu.ah_2;
+
+import do_.d_2;
+import do_.e_2;
+
+import java.util.HashMap;
+
+import kotlin.Metadata;
+
+@Metadata(k = 1, mv = {1, 1, 10}, bv = {1, 0, 2}, d1 = "\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0006\u001a\u00020\u0002H\u0014J\u0006\u0010\u0007\u001a\u00020\bJ\b\u0010\t\u001a\u00020\bH\u0014J\u0012\u0010\n\u001a\u00020\b2\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0016J\u001c\u0010\r\u001a\u00020\b2\b\u0010\u000e\u001a\u0004\u0018\u00010\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0014J\u0006\u0010\u0012\u001a\u00020\bJ\u0006\u0010\u0013\u001a\u00020\bR\u000e\u0010\u0004\u001a\u00020\u0005X\u0082D\u00a2\u0006\u0002\n\0\u00a8\u0006\u0014", d2 = {"Lcom/zalnetia/xinshangda/activity/myself/ElectronicContractWebActivity;", "Lcom/zalnetia/shangxinda/base/KtBaseActivity;", "Lcom/zalnetia/xinshangda/presenter/ElectronicContractPresenter;", "()V", "contactsUrl", "", "createPresenter", "goBackOrFinishPage", "", "initView", "onClick", "p0", "Landroid/view/View;", "setContentLayout", "layoutInflater", "Landroid/view/LayoutInflater;", "viewGroup", "Landroid/view/ViewGroup;", "webGoBack", "webSettings", "app_productionRelease"})
+public final class ElectronicContractWebActivity extends KtBaseActivity {
+    private final String contactsUrl;
+    private HashMap viewCache;
+
+    // Looks a view up by id once and keeps it for later calls
+    @Override
+    public View findCachedViewById(int id) {
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(Integer.valueOf(id));
+        if(view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if(this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return (BasePresenter)this.newPresenter();
+    }
+
+    @d_2
+    protected ElectronicContractPresenter newPresenter() {
+        return new ElectronicContractPresenter();
+    }
+
+    @Override
+    protected void setContentLayout(@e_2 LayoutInflater layoutInflater, @e_2 ViewGroup viewGroup) {
+        if(layoutInflater == null) {
+            ah_2.rN();
+        }
+
+        layoutInflater.inflate(R.layout.activity_web_view, viewGroup);
+    }
+
+    @Override
+    protected void initView() {
+        this.webSettings();
+    }
+
+    public final void webSettings() {
+        WebView webView = (WebView)this.findCachedViewById(R.id.webView);
+        if(webView == null) {
+            ah_2.rN();
+        }
+
+        WebSettings webSettings = webView.getSettings();
+        ah_2.c(webSettings, "webSettings");
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setDefaultFixedFontSize(18);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setLoadWithOverviewMode(true);
+        ((WebView)this.findCachedViewById(R.id.webView)).addJavascriptInterface((Object)(new JsBridge((Activity)this)), "NativeBridge");
+        ((WebView)this.findCachedViewById(R.id.webView)).clearCache(true);
+        WebView clientWebView = (WebView)this.findCachedViewById(R.id.webView);
+        ah_2.c(clientWebView, "webView");
+        clientWebView.setWebViewClient((WebViewClient)(new WebViewClient() {
+            @Override
+            @RequiresApi(21)
+            public boolean shouldOverrideUrlLoading(@e_2 WebView view, @e_2 WebResourceRequest request) {
+                if(view == null) {
+                    ah_2.rN();
+                }
+
+                if(request == null) {
+                    ah_2.rN();
+                }
+
+                view.loadUrl(request.getUrl().toString());
+                return true;
+            }
+
+            @Override
+            public void onPageStarted(@e_2 WebView view, @e_2 String url, @e_2 Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                ElectronicContractWebActivity.this.setLoading(true);
+            }
+
+            @Override
+            public void onPageFinished(@e_2 WebView view, @e_2 String url) {
+                super.onPageFinished(view, url);
+                ElectronicContractWebActivity.this.setLoading(false);
+            }
+
+            @Override
+            @RequiresApi(23)
+            public void onReceivedError(@e_2 WebView view, @e_2 WebResourceRequest request, @e_2 WebResourceError error) {
+                super.onReceivedError(view, request, error);
+                if(error == null) {
+                    ah_2.rN();
+                }
+
+                // -2: host lookup failed, show the offline page
+                if(error.getErrorCode() == -2) {
+                    View errorPage = ElectronicContractWebActivity.this.findCachedViewById(R.id.err_internet_page);
+                    ah_2.c(errorPage, "err_internet_page");
+                    errorPage.setVisibility(View.VISIBLE);
+                }
+
+            }
+        }));
+        StringBuilder urlBuilder = (new StringBuilder()).append(this.contactsUrl).append("?token=");
+        PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
+        String url = urlBuilder.append((String)preferenceHelper.getValue("SP_T", String.class)).toString();
+        ((WebView)this.findCachedViewById(R.id.webView)).loadUrl(url);
+    }
+
+    public final void goBackOrFinishPage() {
+        Thread thread = Thread.currentThread();
+        ah_2.c(thread, "Thread.currentThread()");
+        if(ah_2.f(thread.getName(), "main")) {
+            this.webGoBack();
+        } else {
+            this.runOnUiThread((Runnable)(new Runnable() {
+                @Override
+                public final void run() {
+                    ElectronicContractWebActivity.this.webGoBack();
+                }
+            }));
+        }
+
+    }
+
+    public final void webGoBack() {
+        WebView webView = (WebView)this.findCachedViewById(R.id.webView);
+        if(webView == null) {
+            ah_2.rN();
+        }
+
+        if(webView.canGoBack()) {
+            ((WebView)this.findCachedViewById(R.id.webView)).goBack();
+        } else {
+            this.finish();
+        }
+
+    }
+
+    @Override
+    public void onClick(@e_2 View view) {
+    }
+
+    public ElectronicContractWebActivity() {
+        this.contactsUrl = "https://service.example/h5/#/electronicContract";
+    }
+}

@@ -1,0 +1,131 @@
+package com.zalnetia.xinshangda.activity.myself;
+
+import android.graphics.Bitmap;
+import android.support.annotation.RequiresApi;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import presenter.MyContactsPresenter;
+
+import com.zalnetia.xinshangda.R;
+import com.zalnetia.xinshangda.base.BasePresenter;
+
+import java.util.HashMap;
+
+/**
+ * 联系我们webview
+ */
+public final class MyContactsWebActivity extends com.zalnetia.shangxinda.base.KtBaseActivity {
+    private final String contactsUrl = "https://app.example/h5/#/contactUS";
+
+    private HashMap viewCache;
+
+    @Override
+  public BasePresenter getPresenter() {
+        return createPresenter();
+    }
+
+    protected MyContactsPresenter createPresenter() {
+        return new MyContactsPresenter();
+    }
+
+  @Override
+  protected void setContentLayout(LayoutInflater inflater, ViewGroup container) {
+    inflater.inflate(R.layout.activity_web_view, container);
+  }
+
+
+  @Override
+  protected void initView() {
+    setTitleIcon(R.drawable.ishuibao01);
+    setTitleText("联系我们");
+    setupWebView();
+  }
+
+  public final void setupWebView() {
+    WebView webView = (WebView) getViewById(R.id.webView);
+
+    WebSettings webSettings = webView.getSettings();
+    webSettings.setJavaScriptEnabled(true);
+    webSettings.setLoadWithOverviewMode(true);
+    webSettings.setDefaultFixedFontSize(18);
+    webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+    webSettings.setLoadsImagesAutomatically(true);
+    webSettings.setDomStorageEnabled(true);
+    webSettings.setSupportZoom(true);
+    webSettings.setBuiltInZoomControls(true);
+    webSettings.setUseWideViewPort(true);
+    webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+    webSettings.setLoadWithOverviewMode(true);
+    ((WebView) this.getViewById(R.id.webView)).clearCache(true);
+    WebView webView1 = (WebView) this.getViewById(R.id.webView);
+    WebViewClient webViewClient = (WebViewClient) (new WebViewClient() {
+      @Override
+      @RequiresApi(21)
+      public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        String url = request.getUrl().toString();
+        view.loadUrl(url);
+        return true;
+      }
+
+      @Override
+      public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        MyContactsWebActivity.this.setLoading(true);
+      }
+
+      @Override
+      public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        MyContactsWebActivity.this.setLoading(false);
+      }
+
+      @Override
+      @RequiresApi(23)
+      public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+        // -2 is WebViewClient.ERROR_HOST_LOOKUP: show the no-network page
+        if (error.getErrorCode() == -2) {
+          View err_internet_page = MyContactsWebActivity.this.getViewById(R.id.err_internet_page);
+          err_internet_page.setVisibility(View.VISIBLE);
+        }
+
+      }
+    });
+    webView1.setWebViewClient(webViewClient);
+    ((WebView) this.getViewById(R.id.webView)).loadUrl(this.contactsUrl);
+  }
+
+  @Override
+  public void onClick(View v) {
+  }
+
+  @Override
+  public View getViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+      view = this.findViewById(i);
+      this.viewCache.put(i, view);
+    }
+
+        return view;
+    }
+
+  @Override
+  public void clearViewCache() {
+    if (this.viewCache != null) {
+      this.viewCache.clear();
+    }
+
+  }
+}

@@ -1,0 +1,472 @@
+package com.zalnetia.xinshangda.activity.myself;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import app.adapter.MyMessageAdapter;
+
+import app.view.myself.MyMessageView;
+
+import app.util.DensityUtils;
+
+import refresh.RefreshLayoutBuilder;
+
+import com.zalnetia.shangxinda.base.KtBaseActivity;
+import com.zalnetia.xinshangda.R.drawable;
+import com.zalnetia.xinshangda.R.id;
+import com.zalnetia.xinshangda.R.layout;
+import com.zalnetia.xinshangda.base.BasePresenter;
+import com.zalnetia.xinshangda.myView.DividerItemDecoration;
+import com.zalnetia.xinshangda.myView.RecyclerItemSwipeListener;
+import com.zalnetia.xinshangda.param.MyMessageParam;
+import com.zalnetia.xinshangda.resultModel.MyMessageBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import listener.OnLoadMoreListener;
+import listener.OnRefreshListener;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+import annotations.NotNull;
+import annotations.Nullable;
+
+import functions.Function2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Metadata;
+import presenter.myself.MyMessagePresenter;
+
+@Metadata(
+    mv = {1, 1, 10},
+    bv = {1, 0, 2},
+    k = 1,
+    d1 = {"\0h\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00050\u00040\u0003B\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0014\u001a\u00020\u0002H\u0014J\b\u0010\u0015\u001a\u00020\u0016H\u0016J\b\u0010\u0017\u001a\u00020\u0016H\u0016J\b\u0010\u0018\u001a\u00020\u0016H\u0016J\b\u0010\u0019\u001a\u00020\u0016H\u0002J\b\u0010\u001a\u001a\u00020\u0016H\u0002J\u0018\u0010\u001b\u001a\u00020\u00162\u000e\u0010\u001c\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004H\u0016J\b\u0010\u001d\u001a\u00020\u0016H\u0002J\u0018\u0010\u001e\u001a\u00020\u00162\u000e\u0010\u001c\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004H\u0016J\u0018\u0010\u001f\u001a\u00020\u00162\u000e\u0010\u001c\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004H\u0016J\b\u0010 \u001a\u00020\u0016H\u0002J\b\u0010!\u001a\u00020\u0016H\u0014J\b\u0010\"\u001a\u00020\u0016H\u0016J\u0012\u0010#\u001a\u00020\u00162\b\u0010$\u001a\u0004\u0018\u00010%H\u0016J\b\u0010&\u001a\u00020\u0016H\u0016J\u001c\u0010'\u001a\u00020\u00162\b\u0010(\u001a\u0004\u0018\u00010)2\b\u0010*\u001a\u0004\u0018\u00010+H\u0014J\u0010\u0010,\u001a\u00020\u00162\u0006\u0010-\u001a\u00020.H\u0016J\b\u0010/\u001a\u00020\u0016H\u0016R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\t\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\f\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u000f\u001a\u0004\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0012\u001a\u0004\u0018\u00010\u0013X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u00060"},
+    d2 = {"Lcom/zalnetia/xinshangda/activity/myself/MyMessageActivity;", "Lcom/zalnetia/shangxinda/base/KtBaseActivity;", "Lcom/zalnetia/xinshangda/presenter/myself/MyMessagePresenter;", "Lcom/zalnetia/xinshangda/interfaceView/myself/MyMessageView;", "", "Lcom/zalnetia/xinshangda/resultModel/MyMessageBean$ListBean;", "()V", "curPosition", "", "itemMessage", "itemSwipeListener", "Lcom/zalnetia/xinshangda/myView/RecyclerItemSwipeListener;", "messageList", "messageParam", "Lcom/zalnetia/xinshangda/param/MyMessageParam;", "myMessageAdapter", "Lcom/zalnetia/xinshangda/adapter/recyclerAdapter/MyMessageAdapter;", "page", "rbMark", "Landroid/widget/RadioButton;", "createPresenter", "deleteMessageSuccess", "", "finishLoadMore", "finishRefresh", "initClickListener", "initItemClickListener", "initLoadMoreData", "t", "initLoadMoreListener", "initPageData", "initRefreshData", "initRefreshListener", "initView", "markMessageSuccess", "onClick", "p0", "Landroid/view/View;", "readMessageSuccess", "setContentLayout", "layoutInflater", "Landroid/view/LayoutInflater;", "viewGroup", "Landroid/view/ViewGroup;", "showNoDataOrNot", "isShow", "", "topMessageSuccess", "app_productionRelease"}
+)
+public final class MyMessageActivity extends KtBaseActivity implements MyMessageView {
+   private int page = 1;
+   private List<MyMessageBean.ListBean> messageList;
+   private final MyMessageParam messageParam = new MyMessageParam();
+   private RadioButton rbMark;
+   private int curPosition = -1;
+   private MyMessageBean.ListBean itemMessage;
+   private RecyclerItemSwipeListener itemSwipeListener;
+   private MyMessageAdapter myMessageAdapter;
+   private HashMap _$_findViewCache;
+
+   @Override
+   protected void setContentLayout(@Nullable LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+      if (layoutInflater == null) {
+         Intrinsics.throwNpe();
+      }
+
+      layoutInflater.inflate(layout.activity_my_message, viewGroup);
+   }
+
+   @Override
+   protected void initView() {
+      this.setTitleText("我的消息");
+      this.setTitleIcon(drawable.ishuibao01);
+      MyMessageActivity context = (MyMessageActivity)this;
+      ((RecyclerView)this._$_findCachedViewById(id.rv_content)).addItemDecoration((RecyclerView.ItemDecoration)(new DividerItemDecoration((Context)context, 0, DensityUtils.dip2px((Context)context, 1.0F), Color.parseColor("#f2f3f4"))));
+      RecyclerView contentView = (RecyclerView)this._$_findCachedViewById(id.rv_content);
+      Intrinsics.checkExpressionValueIsNotNull(contentView, "rv_content");
+      contentView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)context, 1, false)));
+      this.initClickListener();
+      ((MyMessagePresenter)this.presenter).requestMessageList(this.messageParam);
+   }
+
+   private final void initClickListener() {
+      ((TextView)this._$_findCachedViewById(id.tv_no_data)).setOnClickListener((View.OnClickListener)this);
+      this.initRefreshData();
+      this.initLoadMoreData();
+   }
+
+   private final void initRefreshData() {
+      ((SmartRefreshLayout)this._$_findCachedViewById(id.refresh)).setOnRefreshListener((OnRefreshListener)(new OnRefreshListener() {
+         @Override
+         public final void onRefresh(RefreshLayoutBuilder refreshLayout) {
+            MyMessageActivity.this.page = 1;
+            MyMessageActivity.this.messageParam.setPageNum(String.valueOf(MyMessageActivity.this.page));
+            ((MyMessagePresenter)MyMessageActivity.this.presenter).refreshMessageData(MyMessageActivity.this.messageParam);
+         }
+      }));
+   }
+
+   private final void initLoadMoreData() {
+      ((SmartRefreshLayout)this._$_findCachedViewById(id.refresh)).setOnLoadMoreListener((OnLoadMoreListener)(new OnLoadMoreListener() {
+         @Override
+         public final void onLoadMore(RefreshLayoutBuilder refreshLayout) {
+            MyMessageActivity activity = MyMessageActivity.this;
+            activity.page++;
+            MyMessageActivity.this.messageParam.setPageNum(String.valueOf(MyMessageActivity.this.page));
+            ((MyMessagePresenter)MyMessageActivity.this.presenter).loadMoreData(MyMessageActivity.this.messageParam);
+         }
+      }));
+   }
+
+   public void showMessageList(@Nullable List<MyMessageBean.ListBean> messageList) {
+      List<MyMessageBean.ListBean> list = messageList;
+      this.messageList = messageList;
+      MyMessageActivity context = (MyMessageActivity)this;
+      if (list == null) {
+         Intrinsics.throwNpe();
+      }
+
+      this.myMessageAdapter = new MyMessageAdapter((Context)context, list);
+      this.initItemClickListener();
+      RecyclerView contentView = (RecyclerView)this._$_findCachedViewById(id.rv_content);
+      Intrinsics.checkExpressionValueIsNotNull(contentView, "rv_content");
+      contentView.setAdapter((RecyclerView.Adapter)this.myMessageAdapter);
+      MyMessageActivity activity = (MyMessageActivity)this;
+      RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(id.rv_content);
+      this.itemSwipeListener = new RecyclerItemSwipeListener((Activity)activity, recyclerView);
+      RecyclerItemSwipeListener swipeListener = this.itemSwipeListener;
+      if (swipeListener == null) {
+         Intrinsics.throwNpe();
+      }
+
+      swipeListener.setDeleteButtonId(id.btn_delete).setSwipeActionListener(id.ll_item_msg, id.rl_swipe_btn, (RecyclerItemSwipeListener.OnSwipeActionListener)(new RecyclerItemSwipeListener.OnSwipeActionListener() {
+         @Override
+         public final void onSwipeAction(int viewId, int position) {
+            if (viewId == id.btn_delete) {
+               MyMessageActivity.this.curPosition = position;
+               MyMessagePresenter messagePresenter = (MyMessagePresenter)MyMessageActivity.this.presenter;
+               List<MyMessageBean.ListBean> messages = MyMessageActivity.this.messageList;
+               if (messages == null) {
+                  Intrinsics.throwNpe();
+               }
+
+               String messageId = ((MyMessageBean.ListBean)messages.get(MyMessageActivity.this.curPosition)).getId();
+               Intrinsics.checkExpressionValueIsNotNull(messageId, "messageList!![curPosition].id");
+               messagePresenter.deleteMessage(messageId);
+            }
+         }
+      }));
+      ((RecyclerView)this._$_findCachedViewById(id.rv_content)).addOnItemTouchListener((RecyclerView.OnItemTouchListener)this.itemSwipeListener);
+   }
+
+   private final void initItemClickListener() {
+      MyMessageAdapter messageAdapter = this.myMessageAdapter;
+      if (messageAdapter == null) {
+         Intrinsics.throwNpe();
+      }
+
+      // Builds the listener for the top, mark and read actions of the touched item
+      @Metadata(
+          mv = {1, 1, 10},
+          bv = {1, 0, 2},
+          k = 3,
+          d1 = {"\0\u0017\n\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002*\u0001\u0001\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n\u00a2\u0006\u0004\b\u0006\u0010\u0007"},
+          d2 = {"<anonymous>", "com/zalnetia/xinshangda/activity/myself/MyMessageActivity$initItemClickListener$1$1", "listBean", "Lcom/zalnetia/xinshangda/resultModel/MyMessageBean$ListBean;", "position", "", "invoke", "(Lcom/zalnetia/xinshangda/resultModel/MyMessageBean$ListBean;I)Lcom/zalnetia/xinshangda/activity/myself/MyMessageActivity$initItemClickListener$1$1;"}
+      )
+      final class ItemActionFactory extends Lambda implements Function2 {
+         @Override
+         public Object invoke(Object listBean, Object position) {
+            return this.invoke((MyMessageBean.ListBean)listBean, ((Number)position).intValue());
+         }
+
+         @NotNull
+         public final MyMessageAdapter.OnMessageActionListener invoke(@NotNull MyMessageBean.ListBean listBean, int position) {
+            Intrinsics.checkParameterIsNotNull(listBean, "listBean");
+            MyMessageActivity.this.curPosition = position;
+            MyMessageActivity.this.itemMessage = listBean;
+            return (MyMessageAdapter.OnMessageActionListener)(new MyMessageAdapter.OnMessageActionListener() {
+               @Override
+               public void onTop(@NotNull RadioButton rbUp) {
+                  Intrinsics.checkParameterIsNotNull(rbUp, "rbUp");
+                  MyMessagePresenter messagePresenter = (MyMessagePresenter)MyMessageActivity.this.presenter;
+                  MyMessageBean.ListBean message = MyMessageActivity.this.itemMessage;
+                  if (message == null) {
+                     Intrinsics.throwNpe();
+                  }
+
+                  String messageId = message.getId();
+                  Intrinsics.checkExpressionValueIsNotNull(messageId, "itemMessage!!.id");
+                  messagePresenter.topMessage(messageId);
+               }
+
+               @Override
+               public void onMark(@NotNull RadioButton rbXing) {
+                  Intrinsics.checkParameterIsNotNull(rbXing, "rbXing");
+                  MyMessageActivity.this.rbMark = rbXing;
+                  RadioButton markButton = MyMessageActivity.this.rbMark;
+                  if (markButton == null) {
+                     Intrinsics.throwNpe();
+                  }
+
+                  if (markButton.isSelected()) {
+                     MyMessagePresenter messagePresenter = (MyMessagePresenter)MyMessageActivity.this.presenter;
+                     MyMessageBean.ListBean message = MyMessageActivity.this.itemMessage;
+                     if (message == null) {
+                        Intrinsics.throwNpe();
+                     }
+
+                     String messageId = message.getId();
+                     Intrinsics.checkExpressionValueIsNotNull(messageId, "itemMessage!!.id");
+                     messagePresenter.markMessage(messageId, "0");
+                  } else {
+                     MyMessagePresenter messagePresenter = (MyMessagePresenter)MyMessageActivity.this.presenter;
+                     MyMessageBean.ListBean message = MyMessageActivity.this.itemMessage;
+                     if (message == null) {
+                        Intrinsics.throwNpe();
+                     }
+
+                     String messageId = message.getId();
+                     Intrinsics.checkExpressionValueIsNotNull(messageId, "itemMessage!!.id");
+                     messagePresenter.markMessage(messageId, "1");
+                  }
+
+               }
+
+               @Override
+               public void onRead() {
+                  MyMessageBean.ListBean message = MyMessageActivity.this.itemMessage;
+                  if (message == null) {
+                     Intrinsics.throwNpe();
+                  }
+
+                  if (!Intrinsics.areEqual(message.getIsRead(), "1")) {
+                     MyMessagePresenter messagePresenter = (MyMessagePresenter)MyMessageActivity.this.presenter;
+                     MyMessageBean.ListBean current = MyMessageActivity.this.itemMessage;
+                     if (current == null) {
+                        Intrinsics.throwNpe();
+                     }
+
+                     String messageId = current.getId();
+                     Intrinsics.checkExpressionValueIsNotNull(messageId, "itemMessage!!.id");
+                     messagePresenter.readMessage(messageId);
+                  }
+
+               }
+            });
+         }
+
+         ItemActionFactory() {
+            super(2);
+         }
+      }
+
+      messageAdapter.setActionFactory((Function2)(new ItemActionFactory()));
+   }
+
+   @Override
+   public void readMessageSuccess() {
+      MyMessageBean.ListBean message = this.itemMessage;
+      if (message == null) {
+         Intrinsics.throwNpe();
+      }
+
+      message.setId("1");
+      MyMessageAdapter messageAdapter = this.myMessageAdapter;
+      if (messageAdapter == null) {
+         Intrinsics.throwNpe();
+      }
+
+      messageAdapter.notifyDataSetChanged();
+   }
+
+   public void showRefreshedMessages(@Nullable List<MyMessageBean.ListBean> t) {
+      this.messageList = t;
+      if (this.myMessageAdapter == null) {
+         // No adapter yet, so the list is set up as the first page
+         this.showMessageList(t);
+      } else {
+         MyMessageAdapter messageAdapter = this.myMessageAdapter;
+         if (messageAdapter == null) {
+            Intrinsics.throwNpe();
+         }
+
+         if (t == null) {
+            Intrinsics.throwNpe();
+         }
+
+         messageAdapter.refreshList(t);
+         this.finishRefresh();
+      }
+   }
+
+   public void showMoreMessages(@Nullable List<MyMessageBean.ListBean> t) {
+      MyMessageAdapter messageAdapter = this.myMessageAdapter;
+      if (messageAdapter == null) {
+         Intrinsics.throwNpe();
+      }
+
+      if (t == null) {
+         Intrinsics.throwNpe();
+      }
+
+      messageAdapter.loadMoreList(t);
+      this.finishLoadMore();
+   }
+
+   @Override
+   public void finishRefresh() {
+      ((SmartRefreshLayout)this._$_findCachedViewById(id.refresh)).finishRefresh();
+   }
+
+   @Override
+   public void finishLoadMore() {
+      ((SmartRefreshLayout)this._$_findCachedViewById(id.refresh)).finishLoadMore();
+   }
+
+   @Override
+   public void showNoDataOrNot(boolean isShow) {
+      if (isShow) {
+         LinearLayout shelterLayout = (LinearLayout)this._$_findCachedViewById(id.ll_shelter);
+         Intrinsics.checkExpressionValueIsNotNull(shelterLayout, "ll_shelter");
+         shelterLayout.setVisibility(0);
+      } else if (!isShow) {
+         LinearLayout shelterLayout = (LinearLayout)this._$_findCachedViewById(id.ll_shelter);
+         Intrinsics.checkExpressionValueIsNotNull(shelterLayout, "ll_shelter");
+         shelterLayout.setVisibility(8);
+      }
+
+   }
+
+   @Override
+   public void onClick(@Nullable View p0) {
+      if (p0 == null) {
+         Intrinsics.throwNpe();
+      }
+
+      if (p0.getId() == id.tv_no_data) {
+         this.openActivity(MyContactsWebActivity.class);
+      }
+
+   }
+
+   @Override
+   public void deleteMessageSuccess() {
+      List<MyMessageBean.ListBean> messages = this.messageList;
+      if (messages == null) {
+         Intrinsics.throwNpe();
+      }
+
+      messages.remove(this.curPosition);
+      MyMessageAdapter messageAdapter = this.myMessageAdapter;
+      if (messageAdapter == null) {
+         Intrinsics.throwNpe();
+      }
+
+      messageAdapter.notifyDataSetChanged();
+   }
+
+   @Override
+   public void markMessageSuccess() {
+      RadioButton markButton = this.rbMark;
+      if (markButton == null) {
+         Intrinsics.throwNpe();
+      }
+
+      if (markButton.isSelected()) {
+         List<MyMessageBean.ListBean> messages = this.messageList;
+         if (messages == null) {
+            Intrinsics.throwNpe();
+         }
+
+         messages.get(this.curPosition).setIsTag("0");
+      } else {
+         List<MyMessageBean.ListBean> messages = this.messageList;
+         if (messages == null) {
+            Intrinsics.throwNpe();
+         }
+
+         messages.get(this.curPosition).setIsTag("1");
+      }
+
+      MyMessageAdapter messageAdapter = this.myMessageAdapter;
+      if (messageAdapter == null) {
+         Intrinsics.throwNpe();
+      }
+
+      messageAdapter.notifyDataSetChanged();
+   }
+
+   @Override
+   public void topMessageSuccess() {
+      List<MyMessageBean.ListBean> messages = this.messageList;
+      if (messages == null) {
+         Intrinsics.throwNpe();
+      }
+
+      messages.remove(this.curPosition);
+      List<MyMessageBean.ListBean> reordered = this.messageList;
+      if (reordered == null) {
+         Intrinsics.throwNpe();
+      }
+
+      MyMessageBean.ListBean message = this.itemMessage;
+      if (message == null) {
+         Intrinsics.throwNpe();
+      }
+
+      reordered.add(0, message);
+      MyMessageAdapter messageAdapter = this.myMessageAdapter;
+      if (messageAdapter == null) {
+         Intrinsics.throwNpe();
+      }
+
+      messageAdapter.notifyDataSetChanged();
+   }
+
+   @NotNull
+   protected MyMessagePresenter createPresenter() {
+      return new MyMessagePresenter();
+   }
+
+   @Override
+   public BasePresenter getBasePresenter() {
+      return (BasePresenter)this.createPresenter();
+   }
+
+   @Override
+   public void onPageData(Object data) {
+      this.showMessageList((List)data);
+   }
+
+   @Override
+   public void onRefreshData(Object data) {
+      this.showRefreshedMessages((List)data);
+   }
+
+   @Override
+   public void onLoadMoreData(Object data) {
+      this.showMoreMessages((List)data);
+   }
+
+   @Override
+   public View _$_findCachedViewById(int viewId) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View view = (View)this._$_findViewCache.get(viewId);
+      if (view == null) {
+         view = this.findViewById(viewId);
+         this._$_findViewCache.put(viewId, view);
+      }
+
+      return view;
+   }
+
+   @Override
+   public void clearViewCache() {
+      if (this._$_findViewCache != null) {
+         this._$_findViewCache.clear();
+      }
+
+   }
+}

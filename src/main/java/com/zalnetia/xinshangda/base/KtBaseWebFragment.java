@@ -1,0 +1,133 @@
+package com.zalnetia.xinshangda.base;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zalnetia.xinshangda.R;
+
+import java.util.HashMap;
+
+/**
+ * Web fragment base: the layout's webView gets the subclass settings, a page client, and the
+ * subclass URL.
+ */
+public abstract class KtBaseWebFragment<T extends BasePresenter<?>> extends BaseFragment<T> {
+    private HashMap viewCache;
+    
+    public abstract void webSettings(android.webkit.WebView webView);
+    
+    public abstract java.lang.String webUrl();
+    
+    @Override
+    protected void initView(android.view.View view, android.os.Bundle savedInstanceState) {
+        // All three lookups return the same cached WebView. The settings and client are applied
+        // before the first load.
+        WebView settingsWebView = (WebView) findCachedViewById(R.id.webView);
+        webSettings(settingsWebView);
+        WebView clientWebView = (WebView) findCachedViewById(R.id.webView);
+        webClientSetting(clientWebView);
+        WebView chromeWebView = (WebView) findCachedViewById(R.id.webView);
+        webChromeClientSetting(chromeWebView);
+        loadWebView();
+    }
+    
+    public final void loadWebView() {
+        // With an empty URL nothing is loaded and the history is left as it was.
+        if (TextUtils.isEmpty(webUrl())) {
+            return;
+        }
+        ((WebView) findCachedViewById(R.id.webView)).loadUrl(webUrl());
+        ((WebView) findCachedViewById(R.id.webView)).clearHistory();
+    }
+    
+    public final void webClientSetting(android.webkit.WebView webView) {
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                // The loading indicator follows every page start and finish, including navigations
+                // made by the client below.
+                KtBaseWebFragment.this.setLoading(true);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                KtBaseWebFragment.this.setLoading(false);
+            }
+
+            @Override
+            @RequiresApi(23)
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (Build.VERSION.SDK_INT >= 21) {
+                    view.loadUrl(request.getUrl().toString());
+                } else {
+                    view.loadUrl(String.valueOf(request));
+                }
+                // Returning true means the WebView does not navigate by itself. The link is
+                // instead loaded into this same view.
+                return true;
+            }
+        });
+    }
+    
+    // No chrome client is set by default.
+    public final void webChromeClientSetting(android.webkit.WebView webView) {
+    }
+    
+    @java.lang.Override
+    protected int getLayoutId() {
+        return R.layout.fragment_web_base;
+    }
+    
+    @java.lang.Override
+    protected void reloadPage() {
+        // Unlike loadWebView, a reload keeps the history.
+        if (TextUtils.isEmpty(webUrl())) {
+            return;
+        }
+        ((WebView) findCachedViewById(R.id.webView)).loadUrl(webUrl());
+    }
+
+    // Finds a view in the fragment's root once and caches it by id.
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+    
+    @java.lang.Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+    
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.zalnetia.xinshangda.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import com.teldeza.simplezxing.activity.CaptureActivity;
+
+/**
+ * Base for screens that open CaptureActivity. Permission and activity results are passed on to
+ * permissionHelper.
+ */
+public abstract class NeedCameraActivity<T extends BasePresenter> extends BaseActivity<T> implements ScanView {
+    
+    private ScanPresenter permissionHelper;
+    
+    public NeedCameraActivity() {
+        super();
+        // Built in the constructor, so it already exists when the first result callbacks arrive.
+        permissionHelper = new ScanPresenter(this);
+    }
+    
+    @Override
+    public void saveRecord(java.lang.String name, java.lang.String phone, java.lang.String xin) {
+    }
+    
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull
+    java.lang.String[] permissions, @NonNull
+    int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The base handling runs first, then the helper sees the same result.
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+    
+    @java.lang.Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        permissionHelper.onActivityResult(requestCode, resultCode, data);
+    }
+    
+    @java.lang.Override
+    public void startActivity2(java.lang.Class<?> clazz) {
+        // Only CaptureActivity gets the scanner settings and is started for a result. Any other
+        // class uses the base navigation.
+        if (clazz.equals(CaptureActivity.class)) {
+            Intent intent = new Intent(this, CaptureActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("NEED_BEEP", true);
+            bundle.putBoolean("NEED_VIBRATION", true);
+            bundle.putBoolean("NEED_EXPOSURE", false);
+            bundle.putByte("FLASHLIGHT_MODE", (byte) 0);
+            bundle.putByte("ORIENTATION_MODE", (byte) 2);
+            bundle.putBoolean("SCAN_AREA_FULL_SCREEN", true);
+            bundle.putBoolean("KEY_NEED_SCAN_HINT_TEXT", true);
+            intent.putExtra("SETTING_BUNDLE", bundle);
+            // The scan result comes back through onActivityResult with this request code, and from
+            // there to permissionHelper.
+            startActivityForResult(intent, 61680);
+        } else {
+            super.startActivity2(clazz);
+        }
+    }
+    
+    @java.lang.Override
+    public void startActivityWithBundle(java.lang.Class<?> clazz, android.os.Bundle bundle) {
+        if (clazz.equals(CaptureActivity.class)) {
+            Intent intent = new Intent(this, CaptureActivity.class);
+            // The caller's bundle is changed in place and becomes the settings bundle. It must be
+            // non-null, and these keys overwrite any it already held.
+            bundle.putBoolean("NEED_BEEP", true);
+            bundle.putBoolean("NEED_VIBRATION", true);
+            bundle.putBoolean("NEED_EXPOSURE", false);
+            bundle.putByte("FLASHLIGHT_MODE", (byte) 0);
+            bundle.putByte("ORIENTATION_MODE", (byte) 2);
+            bundle.putBoolean("SCAN_AREA_FULL_SCREEN", true);
+            bundle.putBoolean("KEY_NEED_SCAN_HINT_TEXT", true);
+            intent.putExtra("SETTING_BUNDLE", bundle);
+            startActivityForResult(intent, 61680);
+        } else {
+            super.startActivityWithBundle(clazz, bundle);
+        }
+    }
+    
+    // Whether the camera permission has been granted.
+    @java.lang.Override
+    public boolean isLoggedIn() {
+        // 0 is PackageManager.PERMISSION_GRANTED, so this is true only when CAMERA is granted.
+        return ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+    }
+    
+    // Asks the user for the camera permission.
+    @java.lang.Override
+    public void navigateToLogin() {
+        // The answer arrives in onRequestPermissionsResult, which forwards it to permissionHelper.
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 4369);
+    }
+    
+    @java.lang.Override
+    public void showPage(com.zalnetia.xinshangda.base.ScanView view, java.lang.String permission) {
+        onPageShown(permission);
+    }
+    
+    /**
+     * Subclasses override this to react to showPage. By default nothing happens.
+     */
+    protected void onPageShown(java.lang.String view) {
+    }
+}
