@@ -14,12 +14,12 @@ import com.zalnetia.xinshangda.exception.EmptyResponseException;
 import com.zalnetia.xinshangda.exception.UserException;
 import com.zalnetia.xinshangda.resultModel.NewLoginBean;
 
-import de.af_2;
+import okhttp3.ResponseBody;
 
-import dq.h_2;
-import dq.n_2;
+import rx.Observable;
+import rx.Observer;
 
-import dv.p_2;
+import rx.functions.Func1;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -106,16 +106,16 @@ public class NetworkClient implements PrefKeys {
 	 * @param ctx        实体类型
 	 * @param callback   回调接口
 	 */
-	public void requestData(final h_2 observable, final ResponseParser parser, final Class<?> ctx, final ResultCallback callback) {
+	public void requestData(final Observable observable, final ResponseParser parser, final Class<?> ctx, final ResultCallback callback) {
 		// A null observable throws right away and never reaches the callback.
 		if (observable == null) {
 			throw new UserException("Observable is null");
 		}
 
 		//noinspection unchecked
-		observable.g(eg.c_2.Em())
-				.d(dt.a_2.Ag())
-				.d(new n_2() {
+		observable.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
 					public void onCompleted() {
 					}
@@ -243,7 +243,7 @@ public class NetworkClient implements PrefKeys {
 	 * @param ctx        实体类型
 	 * @param callback   回调接口
 	 */
-	private void reLogin(final h_2 observable, final ResponseParser parser, final Class<?> ctx, final ResultCallback callback) {
+	private void reLogin(final Observable observable, final ResponseParser parser, final Class<?> ctx, final ResultCallback callback) {
 
 		// Builds a separate ApiService with timeout 2 for this login rather than reusing loginApi.
 		ApiService reLogin = ApiClient.getInstance().createService(ApiService.class, 2);
@@ -254,9 +254,9 @@ public class NetworkClient implements PrefKeys {
 		String companyCode = (String) PreferenceHelper.getInstance().getValue("SP_company_code", String.class);
 		String pushId = (String) PreferenceHelper.getInstance().getValue("SP_push_id",String.class);
 		reLogin.appLogin(companyName,companyCode,username,phoneNumber, pushId)
-				.g(eg.c_2.Em())
-				.d(dt.a_2.Ag())
-				.d(new n_2() {
+				.subscribeOn(rx.schedulers.Schedulers.io())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
 					public void onCompleted() {
 
@@ -336,27 +336,27 @@ public class NetworkClient implements PrefKeys {
 	 * @param file       保存文件
 	 * @param callback   回调接口
 	 */
-	public void downloadFile(final h_2 observable, final File file, final ResultCallback callback) {
+	public void downloadFile(final Observable observable, final File file, final ResultCallback callback) {
 		if (observable == null) {
 			throw new UserException("Observable is null");
 		}
 
-		// Maps the body to its byte stream and writes it to file as a side step. The final
-		// subscriber ignores every event, so the caller hears only through writeStreamToFile.
-		observable.g(eg.c_2.Em())
-				.j(eg.c_2.Em())
-				.v(new p_2() {
+		// Maps the body to its byte stream and writes it to file as a side step. The caller hears
+		// through writeStreamToFile, or through onFailure when the download itself fails.
+		observable.subscribeOn(rx.schedulers.Schedulers.io())
+				.unsubscribeOn(rx.schedulers.Schedulers.io())
+				.map(new Func1() {
 					@Override
 					public Object call(Object o) {
-						return toInputStream((af_2) o);
+						return toInputStream((ResponseBody) o);
 					}
 
-					public InputStream toInputStream(af_2 httpResponseBody) {
+					public InputStream toInputStream(ResponseBody httpResponseBody) {
 						return httpResponseBody.byteStream();
 					}
 				})
-				.d(eg.c_2.El())
-				.g(new dv.c_2() {
+				.observeOn(rx.schedulers.Schedulers.computation())
+				.doOnNext(new rx.functions.Action1() {
 					@Override
 					public void call(Object o) {
 						//noinspection unchecked
@@ -367,15 +367,16 @@ public class NetworkClient implements PrefKeys {
 						writeStreamToFile(inputStream, file, callback);
 					}
 				})
-				.d(eg.c_2.El())
-				.d(dt.a_2.Ag())
-				.d(new n_2() {
+				.observeOn(rx.schedulers.Schedulers.computation())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new Observer() {
 					@Override
 					public void onCompleted() {
 					}
 
 					@Override
 					public void onError(Throwable throwable) {
+						callback.onFailure(ERROR_CODE_DEFAULT, MSG_NETWORK_FAILED);
 					}
 
 					@Override

@@ -4,13 +4,19 @@ import android.util.Log
 import app.api.ILoginModel
 import app.callback.ResultCallback
 import app.http.request.CodeResponseParser
-import app.login2.LoginPresenter
+import app.api.PasswordModel
+import app.login2.CompanySearchPresenter
+import app.login2.PasswordResetPresenter
 import app.util.PreferenceHelper
 import com.zalnetia.xinshangda.base.BaseModel
 import com.zalnetia.xinshangda.resultModel.NewLoginBean
 import com.zalnetia.xinshangda.resultModel.SearchCompanyByWord
 
-class LoginModel(private val loginPresenter: LoginPresenter) : BaseModel(), ILoginModel {
+class LoginModel private constructor() : BaseModel(), ILoginModel, PasswordModel {
+    private lateinit var loginPresenter: CompanySearchPresenter
+    private lateinit var resetPresenter: PasswordResetPresenter
+    constructor(loginPresenter: CompanySearchPresenter) : this() { this.loginPresenter = loginPresenter }
+    constructor(resetPresenter: PasswordResetPresenter) : this() { this.resetPresenter = resetPresenter }
     override fun searchCompanyByWord(keyWord: String?) {
         keyWord ?: return
         dataSource.requestData(manager.buildSearchCompanyRequest(keyWord), CodeResponseParser(), SearchCompanyByWord::class.java, object : ResultCallback<SearchCompanyByWord> {
@@ -37,4 +43,24 @@ class LoginModel(private val loginPresenter: LoginPresenter) : BaseModel(), ILog
         })
     }
 
+    override fun checkAccount(phone: String) {
+        dataSource.requestData(store.checkAccount(phone), CodeResponseParser(), Any::class.java, object : ResultCallback<Any> {
+            override fun onSuccess(result: Any) = resetPresenter.onSmsSent()
+            override fun onFailure(code: Int, msg: String) = resetPresenter.onSmsFailure(code, msg)
+        })
+    }
+
+    override fun bindPhone(phone: String, code: String, newPwd: String) {
+        dataSource.requestData(store.bindPhone(phone, code, newPwd), CodeResponseParser(), Any::class.java, object : ResultCallback<Any> {
+            override fun onSuccess(result: Any) = resetPresenter.onResetSuccess()
+            override fun onFailure(code: Int, msg: String) = resetPresenter.onResetFailure(code, msg)
+        })
+    }
+
+    override fun verifyCode(phone: String, code: String) {
+        dataSource.requestData(store.verifyCode(phone, code), CodeResponseParser(), NewLoginBean.DataBean::class.java, object : ResultCallback<NewLoginBean.DataBean> {
+            override fun onSuccess(loginBean: NewLoginBean.DataBean) = resetPresenter.onAccountInfo(loginBean)
+            override fun onFailure(code: Int, msg: String) = resetPresenter.onRequestError(code, msg)
+        })
+    }
 }

@@ -25,7 +25,7 @@ public final class UpdatePwdModel extends KtBaseModel implements IUpdatePwdModel
         // Both passwords go to the API exactly as given, with no checks here. A success reports no
         // data from the LoginBean; a failure passes the code and message straight to the
         // presenter.
-        getRequestManager().request(getApiService().updatePwd(oldpwd, newpwd), new CodeResponseParser(), LoginBean.class,
+        getHttpRequest().requestData(getKtRequestParam().updatePwd(oldpwd, newpwd), new CodeResponseParser(), LoginBean.class,
                 new ResultCallback<LoginBean>() {
                     @Override
                     public void onSuccess(LoginBean bean) {

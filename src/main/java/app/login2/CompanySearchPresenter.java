@@ -2,20 +2,20 @@ package app.login2;
 
 import android.util.Log;
 
-import app.api.SearchModel;
+import app.api.ILoginModel;
 import app.contract.CompanySearchView;
-import app.login.LoginModel2;
+import app.login.LoginModel;
 
 import com.zalnetia.xinshangda.base.BasePresenter;
 import com.zalnetia.xinshangda.resultModel.NewLoginBean;
 import com.zalnetia.xinshangda.resultModel.SearchCompanyByWord;
 
 public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
-    private SearchModel model = new LoginModel2(this);
+    private ILoginModel model = new LoginModel(this);
 
     public void submitCompanyInfo(String usercom_name, String company_code, String company_plainsize, String company_capital) {
         view.showProgress(true);
-        model.register(usercom_name, company_code, company_plainsize, company_capital);
+        model.login(usercom_name, company_code, company_plainsize, company_capital);
 
     }
 
@@ -33,7 +33,7 @@ public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
     public void searchCompany(String keyword) {
         // Searching never toggles progress, and errors come back through onSearchError, not
         // onRequestError.
-        model.searchCompany(keyword);
+        model.searchCompanyByWord(keyword);
     }
 
     public void onSearchResult(SearchCompanyByWord searchCompanyByWord) {

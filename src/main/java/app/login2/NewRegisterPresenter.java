@@ -7,8 +7,8 @@ import com.zalnetia.xinshangda.base.BasePresenter;
 import com.zalnetia.xinshangda.resultModel.SearchCompanyByWord;
 import com.zalnetia.xinshangda.resultModel.XieYiBean;
 
-import do_.d_2;
-import do_.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Metadata;
 
@@ -22,38 +22,38 @@ import kotlin.Metadata;
 public final class NewRegisterPresenter extends BasePresenter<NewRegisterView> {
    private final INewRegisterModel newRegisterModel;
 
-   public final void sendAuthCode(@d_2 String phone) {
+   public final void sendAuthCode(@NotNull String phone) {
       this.newRegisterModel.sendAuthCode(phone);
    }
 
-   public final void sendVerfyFailure(int code, @e_2 String msg) {
+   public final void sendVerfyFailure(int code, @Nullable String msg) {
       this.view.showMessage(code, msg);
    }
 
-   public final void register(@d_2 String phone, @d_2 String authCode) {
+   public final void register(@NotNull String phone, @NotNull String authCode) {
       this.view.showProgress(true);
       this.newRegisterModel.register(phone, authCode);
    }
 
    public final void registerSuccess() {
       this.view.showProgress(false);
-      this.view.onRegisterSuccess();
+      this.view.checkPhoneExists();
    }
 
-   public final void registerFailure(int code, @e_2 String msg) {
+   public final void registerFailure(int code, @Nullable String msg) {
       this.view.showProgress(false);
       this.view.showMessage(code, msg);
    }
 
-   public final void searchCompanyByWord(@d_2 String keyWord) {
+   public final void searchCompanyByWord(@NotNull String keyWord) {
       this.newRegisterModel.searchCompanyByWord(keyWord);
    }
 
-   public final void searchCompanyByWordSuccess(@d_2 SearchCompanyByWord searchCompanyByWord) {
-      this.view.showSearchResult(searchCompanyByWord);
+   public final void searchCompanyByWordSuccess(@NotNull SearchCompanyByWord searchCompanyByWord) {
+      this.view.searchCompanySuccess(searchCompanyByWord);
    }
 
-   public final void searchCompanyByWordFailure(int code, @d_2 String msg) {
+   public final void searchCompanyByWordFailure(int code, @NotNull String msg) {
       this.view.showMessage(code, msg);
    }
 
@@ -61,20 +61,20 @@ public final class NewRegisterPresenter extends BasePresenter<NewRegisterView> {
       this.newRegisterModel.getProtocolList();
    }
 
-   public final void getProtocolListSuccess(@d_2 XieYiBean xieYiBean) {
-      this.view.showProtocolList(xieYiBean);
+   public final void getProtocolListSuccess(@NotNull XieYiBean xieYiBean) {
+      this.view.getProtocolListSuccess(xieYiBean);
    }
 
-   public final void getProtocolListFailed(int code, @d_2 String msg) {
+   public final void getProtocolListFailed(int code, @NotNull String msg) {
       this.view.showMessage(code, msg);
    }
 
-   public final void checkYxCode(@d_2 String code) {
+   public final void checkYxCode(@NotNull String code) {
       this.newRegisterModel.checkYxCode(code);
    }
 
    public final void checkYxCodeResult(boolean success) {
-      this.view.onCheckYxCodeResult(success);
+      this.view.checkYxCodeResult(success);
    }
 
    public final void sendVerfySuccess() {

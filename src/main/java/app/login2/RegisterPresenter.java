@@ -1,6 +1,6 @@
 package app.login2;
 
-import app.api.RegisterModel;
+import logincontract.IRegisterModel;
 import app.contract.CompanySelectView;
 
 import com.zalnetia.xinshangda.base.BasePresenter;
@@ -9,7 +9,7 @@ import com.zalnetia.xinshangda.resultModel.LoginBean;
 import com.zalnetia.xinshangda.resultModel.SearchCompanyByWord;
 
 public class RegisterPresenter extends BasePresenter<CompanySelectView> {
-    private RegisterModel registerModel = new app.login.RegisterModel(this);
+    private IRegisterModel registerModel = new app.login.RegisterModel(this);
     private RegisterParam registerParam;
 
     public void register(RegisterParam registerParam) {

@@ -27,7 +27,7 @@ public final class ChangeCompanyModel extends KtBaseModel implements IChangeComp
     public void requestCompanyList() {
         // The company list is requested with an empty string argument, and the whole bean is
         // handed to the presenter.
-        getRequestManager().request(getApiService().getBindingCompanies(""), new CodeResponseParser(),
+        getHttpRequest().requestData(getKtRequestParam().getBindingCompanies(""), new CodeResponseParser(),
                 BindingCompaniesBean.class, new ResultCallback<BindingCompaniesBean>() {
                     @Override
                     public void onSuccess(BindingCompaniesBean bean) {
@@ -43,17 +43,17 @@ public final class ChangeCompanyModel extends KtBaseModel implements IChangeComp
     
     @Override
     public void chooseCompany(String companyName, String companyCode) {
-        getRequestManager().request(getApiService().chooseCompany(companyName, companyCode), new CodeResponseParser(),
+        getHttpRequest().requestData(getKtRequestParam().chooseCompany(companyName, companyCode), new CodeResponseParser(),
                 LoginBean.class, new ResultCallback<LoginBean>() {
                     @Override
                     public void onSuccess(LoginBean bean) {
                         PreferenceHelper preferences = PreferenceHelper.getInstance();
-                        // A null bean or null data gives a null token. That null is still written
-                        // under "SP_T", and success is still reported.
+                        // A null bean or null data gives a null token, which saveValue does not
+                        // store (the old "SP_T" stays), and success is still reported.
                         LoginBean.DataBean data = bean != null ? bean.getData() : null;
                         String token = data != null ? data.getToken() : null;
                         // the token of the chosen company replaces the stored one
-                        preferences.putString("SP_T", token);
+                        preferences.saveValue("SP_T", token);
                         // The token is stored before the presenter is notified, so anything the
                         // presenter does on success already sees the new value in preferences.
                         changeCompanyPresenter.onChooseCompanySuccess();
@@ -68,7 +68,7 @@ public final class ChangeCompanyModel extends KtBaseModel implements IChangeComp
     
     @Override
     public void requestUserInfo() {
-        getRequestManager().request(getApiService().getUserInfo(""), new CodeResponseParser(), UserInfoBean.class,
+        getHttpRequest().requestData(getKtRequestParam().getUserInfo(""), new CodeResponseParser(), UserInfoBean.class,
                 new ResultCallback<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean bean) {

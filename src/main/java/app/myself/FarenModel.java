@@ -42,12 +42,12 @@ public final class FarenModel extends KtBaseModel implements IFarenModel {
         map.put("name", name);
         map.put("cardno", cardno);
         map.put("image", image);
-        getRequestManager().request(getApiService().faceRecognition(map), new CodeResponseParser(), FarenBean.class,
+        getHttpRequest().requestData(getKtRequestParam().faceRecognition(map), new CodeResponseParser(), FarenBean.class,
                 new ResultCallback<FarenBean>() {
                     @Override
                     public void onSuccess(FarenBean bean) {
                         if (bean != null) {
-                            getFarenPresente().onFaceRecognitionResult(bean);
+                            getFarenPresente().farenConfirmPersonResult(bean);
                         }
                     }
 

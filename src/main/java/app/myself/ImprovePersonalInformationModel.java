@@ -35,16 +35,16 @@ public final class ImprovePersonalInformationModel extends KtBaseModel implement
     @Override
     public void searchCompanyByWord(String keyWord) {
         // The keyword is passed as given, and the result object goes to the presenter unchanged.
-        getRequestManager().request(getApiService().searchCompanyByWord(keyWord, "1", "20"), new CodeResponseParser(),
+        getHttpRequest().requestData(getKtRequestParam().searchCompanyByWord(keyWord, "1", "20"), new CodeResponseParser(),
                 SearchCompanyByWord.class, new ResultCallback<SearchCompanyByWord>() {
                     @Override
                     public void onSuccess(SearchCompanyByWord searchCompanyByWord) {
-                        getImprovePersonalInformationPresenter().onSearchCompanyLoaded(searchCompanyByWord);
+                        getImprovePersonalInformationPresenter().searchCompanyByWordSuccess(searchCompanyByWord);
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        getImprovePersonalInformationPresenter().onSearchCompanyFailed(code, msg);
+                        getImprovePersonalInformationPresenter().searchCompanyByWordFailure(code, msg);
                     }
                 });
     }
@@ -61,16 +61,16 @@ public final class ImprovePersonalInformationModel extends KtBaseModel implement
         map.put("companyName", param.getCorpName());
         map.put("companyCode", param.getTaxId());
         map.put("industry", param.getWorking());
-        getRequestManager().request(getApiService().improvePersonalInformation(map), new CodeResponseParser(),
+        getHttpRequest().requestData(getKtRequestParam().improvePersonalInformation(map), new CodeResponseParser(),
                 LoginBean.class, new ResultCallback<LoginBean>() {
                     @Override
                     public void onSuccess(LoginBean bean) {
-                        getImprovePersonalInformationPresenter().onSubmitSuccess();
+                        getImprovePersonalInformationPresenter().isPaiedDownLine();
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        getImprovePersonalInformationPresenter().onSubmitFailed(code, msg);
+                        getImprovePersonalInformationPresenter().submitFailure(code, msg);
                     }
                 });
     }
@@ -79,7 +79,7 @@ public final class ImprovePersonalInformationModel extends KtBaseModel implement
     public void requestUserInfo() {
         // This call uses getCurrentUserInfo(), while showInitPageData uses getUserInfo(""). Both
         // report failure through onUserInfoFailed.
-        getRequestManager().request(getApiService().getCurrentUserInfo(), new CodeResponseParser(), UserInfoBean.class,
+        getHttpRequest().requestData(getKtRequestParam().getCurrentUserInfo(), new CodeResponseParser(), UserInfoBean.class,
                 new ResultCallback<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean bean) {
@@ -89,7 +89,7 @@ public final class ImprovePersonalInformationModel extends KtBaseModel implement
                         if (bean == null) {
                             throw new NullPointerException();
                         }
-                        presenter.onUserInfoLoaded(bean);
+                        presenter.initPageData(bean);
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public final class ImprovePersonalInformationModel extends KtBaseModel implement
     public void showInitPageData() {
         // This call reads user info to fill the page. A failure is reported through
         // onUserInfoFailed, the same path requestUserInfo uses.
-        getRequestManager().request(getApiService().getUserInfo(""), new CodeResponseParser(), UserInfoBean.class,
+        getHttpRequest().requestData(getKtRequestParam().getUserInfo(""), new CodeResponseParser(), UserInfoBean.class,
                 new ResultCallback<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean bean) {
@@ -111,7 +111,7 @@ public final class ImprovePersonalInformationModel extends KtBaseModel implement
                         if (bean == null) {
                             throw new NullPointerException();
                         }
-                        presenter.onInitPageDataLoaded(bean);
+                        presenter.requestDataSuccess(bean);
                     }
 
                     @Override
@@ -125,32 +125,32 @@ public final class ImprovePersonalInformationModel extends KtBaseModel implement
     public void isPaiedDownLine(String corpName, String taxid) {
         // This is the only request in this class parsed with SimpleResponseParser rather than
         // CodeResponseParser. The bean reaches the presenter without a null check.
-        getRequestManager().request(getApiService().isPaiedDownLine(corpName, taxid), new SimpleResponseParser(),
+        getHttpRequest().requestData(getKtRequestParam().isPaiedDownLine(corpName, taxid), new SimpleResponseParser(),
                 LoginBean.class, new ResultCallback<LoginBean>() {
                     @Override
                     public void onSuccess(LoginBean bean) {
-                        getImprovePersonalInformationPresenter().onPaiedDownLineResult(bean);
+                        getImprovePersonalInformationPresenter().isPaiedDownLineSuccess(bean);
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        getImprovePersonalInformationPresenter().onPaiedDownLineFailed(code, msg);
+                        getImprovePersonalInformationPresenter().isPaiedDownLineFailure(code, msg);
                     }
                 });
     }
     
     @Override
     public void requestCompanyCode(String corpName) {
-        getRequestManager().request(getApiService().getCompanyCode(corpName), new CodeResponseParser(),
+        getHttpRequest().requestData(getKtRequestParam().getCompanyCode(corpName), new CodeResponseParser(),
                 CompanyCode.class, new ResultCallback<CompanyCode>() {
                     @Override
                     public void onSuccess(CompanyCode code) {
-                        getImprovePersonalInformationPresenter().onCompanyCodeLoaded(code);
+                        getImprovePersonalInformationPresenter().requestCompanyCodeSuccess(code);
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        getImprovePersonalInformationPresenter().onCompanyCodeFailed(code, msg);
+                        getImprovePersonalInformationPresenter().requestCompanyCodeFailure(code, msg);
                     }
                 });
     }

@@ -19,8 +19,12 @@ import com.zalnetia.xinshangda.resultModel.UnReadBean;
 public class AppUpdatePresenter extends BasePresenter<CompanyView> implements PrefKeys {
     private UpdateModel updateModel = new MainModel(this);
 
-    public void checkUpdate() {
-        updateModel.onCancel();
+    public void checkUpdate(String model) {
+        updateModel.onCancel(model);
+    }
+
+    public void loadData() {
+        updateModel.loadData();
     }
 
     public void cancelUpdate() {
@@ -98,7 +102,7 @@ public class AppUpdatePresenter extends BasePresenter<CompanyView> implements Pr
         return 19723;
     }
 
-    public void downloadApk(Context context, ProgressDialog progressDialog) {
+    public void downloadUpdate(Context context, ProgressDialog progressDialog) {
         String apkPath = context.getExternalFilesDir(null) + "/update_app.apk";
         // downloadUrl is set only by checkVersion when a newer version is found, so call this
         // after that.

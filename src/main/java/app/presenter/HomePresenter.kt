@@ -20,7 +20,7 @@ class HomePresenter : BasePresenter<HomeView>() {
     init {
         this.homeModel = HomeModel(this)
     }
-    fun reqeustAppVersion(model:String){
+    fun requestAppVersion(model:String){
         homeModel.requestAppVersion(model)
     }
     fun requestAppVersionSuccess(appVersionBean :AppVersionBean ){
@@ -41,20 +41,20 @@ class HomePresenter : BasePresenter<HomeView>() {
             PreferenceHelper.getInstance().putValue("DOWNLOAD_URL", updateUrl, true)
             PreferenceHelper.getInstance().putValue("CLICK_NO_WEAK", false, true)
             if (minVersion + 1 <= selfVersionCode && curVersion > selfVersionCode) {//可选更新
-                view.setForceUpdate(false)
+                view.initUpdateDialog(false)
                 PreferenceHelper.getInstance().putValue("FIND_NEW_VERSION_OR_NOT", true, true)
                 val clickNoWeak = PreferenceHelper.getInstance().getValue("CLICK_NO_WEAK", Boolean::class.java) as Boolean
                 if(clickNoWeak){
                     return
                 }
             } else if (selfVersionCode <= minVersion) {//强制更新
-                view.setForceUpdate(true)
+                view.initUpdateDialog(true)
                 PreferenceHelper.getInstance().putValue("FIND_NEW_VERSION_OR_NOT", false, true)
             } else {
                 PreferenceHelper.getInstance().putValue("FIND_NEW_VERSION_OR_NOT", false, true)
                 return
             }
-            view.showUpdateInfo("发现新版本",dataBean.apkVersion.updateMessage)
+            view.setAlertContent("发现新版本",dataBean.apkVersion.updateMessage)
             view.setUpdateDialogVisible(true)
         } else {
             PreferenceHelper.getInstance().putValue("FIND_NEW_VERSION_OR_NOT", false, true)
@@ -84,7 +84,7 @@ class HomePresenter : BasePresenter<HomeView>() {
     }
 
     fun netWorkFailure() {
-        view.onNetWorkFailure()
+        view.netWorkFailure()
     }
 
 }

@@ -19,7 +19,7 @@ public class PreferenceHelper {
     public static PreferenceHelper getInstance() {
         if (instance == null) {
             instance = new PreferenceHelper();
-            prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext());
+            prefs = PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance());
 
         }
         return instance;

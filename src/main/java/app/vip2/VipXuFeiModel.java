@@ -6,8 +6,8 @@ import app.http.request.SimpleResponseParser;
 import app.vip.IVipXuFeiModel;
 import com.zalnetia.shangxinda.base.KtBaseModel;
 import com.zalnetia.xinshangda.resultModel.LoginBean;
-import do_.d_2;
-import do_.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import kotlin.Metadata;
 import presenter.vip.VipXuFeiPresenter;
 
@@ -19,28 +19,28 @@ import presenter.vip.VipXuFeiPresenter;
    d2 = {"Lcom/zalnetia/xinshangda/model/vip/VipXuFeiModel;", "Lcom/zalnetia/shangxinda/base/KtBaseModel;", "Lcom/zalnetia/xinshangda/interfaceModel/vip/IVipXuFeiModel;", "vipXuFeiPresenter", "Lcom/zalnetia/xinshangda/presenter/vip/VipXuFeiPresenter;", "(Lcom/zalnetia/xinshangda/presenter/vip/VipXuFeiPresenter;)V", "getVipXuFeiPresenter", "()Lcom/zalnetia/xinshangda/presenter/vip/VipXuFeiPresenter;", "wxCheck", "", "orderCode", "", "app_productionRelease"}
 )
 public final class VipXuFeiModel extends KtBaseModel implements IVipXuFeiModel {
-   @d_2
+   @NotNull
    private final VipXuFeiPresenter vipXuFeiPresenter;
 
-   public VipXuFeiModel(@d_2 VipXuFeiPresenter vipXuFeiPresenter) {
+   public VipXuFeiModel(@NotNull VipXuFeiPresenter vipXuFeiPresenter) {
       super(1);
       this.vipXuFeiPresenter = vipXuFeiPresenter;
    }
 
-   @d_2
+   @NotNull
    public final VipXuFeiPresenter getVipXuFeiPresenter() {
       return this.vipXuFeiPresenter;
    }
 
    @Override
-   public void wxCheck(@d_2 String orderCode) {
-      this.getHttpRequest().request(this.getKtRequestParam().wxCheckParam(orderCode), (ResponseParser)(new SimpleResponseParser()), LoginBean.class, (ResultCallback)(new ResultCallback() {
+   public void wxCheck(@NotNull String orderCode) {
+      this.getHttpRequest().requestData(this.getKtRequestParam().wxCheckParam(orderCode), (ResponseParser)(new SimpleResponseParser()), LoginBean.class, (ResultCallback)(new ResultCallback() {
          @Override
          public void onSuccess(Object result) {
             this.onLoginSuccess((LoginBean)result);
          }
 
-         public void onLoginSuccess(@e_2 LoginBean loginBean) {
+         public void onLoginSuccess(@Nullable LoginBean loginBean) {
             if (loginBean != null) {
                VipXuFeiModel.this.getVipXuFeiPresenter().checkWxPaySuccess(loginBean);
             }
@@ -48,7 +48,7 @@ public final class VipXuFeiModel extends KtBaseModel implements IVipXuFeiModel {
          }
 
          @Override
-         public void onFailure(int code, @d_2 String msg) {
+         public void onFailure(int code, @NotNull String msg) {
             VipXuFeiModel.this.getVipXuFeiPresenter().checkWxPayFailure(code, msg);
          }
       }));

@@ -8,7 +8,7 @@ import com.zalnetia.xinshangda.resultModel.LoginBean;
 import com.zalnetia.xinshangda.resultModel.SearchCompanyByWord;
 import com.zalnetia.xinshangda.resultModel.UserInfoBean;
 
-import com.zalnetia.xinshangda.app.api.myself.IImprovePersonalInformationModel;
+import myselfcontract.IImprovePersonalInformationModel;
 import app.myself.ImprovePersonalInformationModel;
 import app.session.UserSession;
 import app.view.myself.ImprovePersonalInformationView;
@@ -58,7 +58,7 @@ public final class ImprovePersonalInformationPresenter extends BasePresenter<Imp
 
     public final void searchCompanyByWordSuccess(@NotNull SearchCompanyByWord searchCompanyByWord) {
         Intrinsics.checkParameterIsNotNull(searchCompanyByWord, "searchCompanyByWord");
-        this.view.showSearchResult(searchCompanyByWord);
+        this.view.searchCompanySuccess(searchCompanyByWord);
     }
 
     public final void searchCompanyByWordFailure(int code, @NotNull String msg) {
@@ -77,12 +77,13 @@ public final class ImprovePersonalInformationPresenter extends BasePresenter<Imp
         UserSession userSession = UserSession.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(userSession, "TheUser.getInstance()");
         userSession.setUserInfo(dataBean);
-        this.view.onSaveSuccess();
+        initPageData(dataBean);
+        this.view.initPageData();
     }
 
     /**
-     * The session is updated first, so it keeps the new user info even when param is unset and the
-     * next step throws.
+     * Stores the user in the session and copies its id into param, the screen's form, which the
+     * screen sets before requestUserInfo.
      */
     public final void initPageData(@NotNull UserInfoBean dataBean) {
         Intrinsics.checkParameterIsNotNull(dataBean, "dataBean");
@@ -101,7 +102,7 @@ public final class ImprovePersonalInformationPresenter extends BasePresenter<Imp
         param.setId(String.valueOf(user.getId()));
     }
 
-    public final void requestDataFailure(int code, @Nullable String msg) {
+    public final void onUserInfoFailed(int code, @Nullable String msg) {
         this.view.setLoading(false);
         this.view.showError(code, msg);
     }
@@ -121,7 +122,7 @@ public final class ImprovePersonalInformationPresenter extends BasePresenter<Imp
         // made.
         if (TextUtils.isEmpty((CharSequence)this.from)) {
             this.view.setLoading(false);
-            this.view.onPaiedDownLineEmpty();
+            this.view.submitSuccess();
         } else {
             IImprovePersonalInformationModel model = this.improvePersonalInformationModel;
             ImprovePersonalInformationParam param = this.param;
@@ -155,25 +156,25 @@ public final class ImprovePersonalInformationPresenter extends BasePresenter<Imp
         this.view.setLoading(false);
         ImprovePersonalInformationView currentView = this.view;
         // A null bean throws after loading is already hidden, so neither the message nor
-        // onSubmitSuccess is reached.
+        // paiedDownLineSuccess is reached.
         if (bean == null) {
             Intrinsics.throwNpe();
         }
 
         currentView.showError(0, bean.getMsg());
-        this.view.onSubmitSuccess();
+        this.view.paiedDownLineSuccess();
     }
 
     public final void submitFailure(int code, @Nullable String msg) {
         this.view.setLoading(false);
         // Codes -3 and -1 only hide loading and notify the view of nothing. Every other code calls
-        // onSubmitError. msg is never shown here.
+        // paiedDownLineFailure. msg is never shown here.
         switch(code) {
         case -3:
         case -1:
             return;
         default:
-            this.view.onSubmitError();
+            this.view.paiedDownLineFailure();
         }
     }
 

@@ -12,11 +12,11 @@ import com.zalnetia.xinshangda.param.MyMessageParam;
 
 import com.zalnetia.xinshangda.resultModel.MyMessageBean;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
-import annotations.Nullable2;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -26,14 +26,14 @@ import kotlin.Metadata;
 public final class MyMessagePresenter extends BasePresenter<MyMessageView<List<MyMessageBean.ListBean>>> {
     private final IMyMessageModel myMessageModel = new MyMessageModel(this);
     
-    public final void requestMessageList(@NonNull2()
+    public final void requestMessageList(@NotNull()
     MyMessageParam myMessageParam) {
         Intrinsics.checkParameterIsNotNull(myMessageParam, "myMessageParam");
         view.showLoading(true);
         myMessageModel.requestMessageList(myMessageParam);
     }
     
-    public final void requestMessageSuccess(@NonNull2()
+    public final void requestMessageSuccess(@NotNull()
     MyMessageBean myMessageBean) {
         Intrinsics.checkParameterIsNotNull(myMessageBean, "myMessageBean");
         view.showLoading(false);
@@ -42,7 +42,7 @@ public final class MyMessagePresenter extends BasePresenter<MyMessageView<List<M
             return;
         }
         initMessageStatue(myMessageBean);
-        view.showMessageList(myMessageBean.getList());
+        view.onPageData(myMessageBean.getList());
     }
     
     // Reports every message still flagged unread ("0") as read.
@@ -59,53 +59,53 @@ public final class MyMessagePresenter extends BasePresenter<MyMessageView<List<M
         }
     }
     
-    public final void requestMessageFailure(int code, @Nullable2()
+    public final void requestMessageFailure(int code, @Nullable()
     String msg) {
         view.showLoading(false);
         view.showEmptyView(true);
     }
     
-    public final void loadMoreData(@NonNull2()
+    public final void loadMoreData(@NotNull()
     MyMessageParam myMessageParam) {
         Intrinsics.checkParameterIsNotNull(myMessageParam, "myMessageParam");
         myMessageModel.loadMoreData(myMessageParam);
     }
     
-    public final void loadMoreMessageSuccess(@NonNull2()
+    public final void loadMoreMessageSuccess(@NotNull()
     MyMessageBean myMessageBean) {
         Intrinsics.checkParameterIsNotNull(myMessageBean, "myMessageBean");
         if (myMessageBean.getList().size() == 0) {
             loadMoreMesasgeFailure(0, "\u6ca1\u6709\u66f4\u591a\u6570\u636e\u4e86");
             return;
         }
-        view.loadMoreMessageList(myMessageBean.getList());
+        view.onLoadMoreData(myMessageBean.getList());
     }
     
-    public final void refreshMessageData(@NonNull2()
+    public final void refreshMessageData(@NotNull()
     MyMessageParam myMessageParam) {
         Intrinsics.checkParameterIsNotNull(myMessageParam, "myMessageParam");
         myMessageModel.refreshMessageData(myMessageParam);
     }
     
-    public final void refreshMessageSuccess(@NonNull2()
+    public final void refreshMessageSuccess(@NotNull()
     MyMessageBean myMessageBean) {
         Intrinsics.checkParameterIsNotNull(myMessageBean, "myMessageBean");
-        view.refreshMessageList(myMessageBean.getList());
+        view.onRefreshData(myMessageBean.getList());
     }
     
-    public final void loadMoreMesasgeFailure(int code, @Nullable2()
+    public final void loadMoreMesasgeFailure(int code, @Nullable()
     String msg) {
         view.showMessage(code, msg);
         view.finishLoadMore();
     }
     
-    public final void refreshMessageFailure(int code, @Nullable2()
+    public final void refreshMessageFailure(int code, @Nullable()
     String msg) {
         view.showMessage(code, msg);
         view.finishRefresh();
     }
     
-    public final void deleteMessage(@NonNull2()
+    public final void deleteMessage(@NotNull()
     String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         view.showLoading(true);
@@ -117,13 +117,13 @@ public final class MyMessagePresenter extends BasePresenter<MyMessageView<List<M
         view.deleteMessageSuccess();
     }
     
-    public final void deleteMessageFailure(int code, @Nullable2()
+    public final void deleteMessageFailure(int code, @Nullable()
     String msg) {
         view.showLoading(false);
         view.showMessage(code, msg);
     }
     
-    public final void readMessage(@NonNull2()
+    public final void readMessage(@NotNull()
     String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         view.showLoading(true);
@@ -135,14 +135,14 @@ public final class MyMessagePresenter extends BasePresenter<MyMessageView<List<M
         view.readMessageSuccess();
     }
     
-    public final void readMessageFailure(int code, @Nullable2()
+    public final void readMessageFailure(int code, @Nullable()
     String msg) {
         view.showLoading(false);
         view.showMessage(code, msg);
     }
     
-    public final void markMessage(@NonNull2()
-    String id, @NonNull2()
+    public final void markMessage(@NotNull()
+    String id, @NotNull()
     String value) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(value, "value");
@@ -155,13 +155,13 @@ public final class MyMessagePresenter extends BasePresenter<MyMessageView<List<M
         view.markMessageSuccess();
     }
     
-    public final void markMessageFailure(int code, @Nullable2()
+    public final void markMessageFailure(int code, @Nullable()
     String msg) {
         view.showLoading(false);
         view.showMessage(code, msg);
     }
     
-    public final void topMessage(@NonNull2()
+    public final void topMessage(@NotNull()
     String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         view.showLoading(true);
@@ -173,7 +173,7 @@ public final class MyMessagePresenter extends BasePresenter<MyMessageView<List<M
         view.topMessageSuccess();
     }
     
-    public final void topMessageFailure(int code, @Nullable2()
+    public final void topMessageFailure(int code, @Nullable()
     String msg) {
         view.showLoading(false);
         view.showMessage(code, msg);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Reads code as an int, so a missing or non-numeric code reads as 0 and counts as success, the
  * same as 200.
  */
-public class CodeResponseParser<T> extends ResponseParser {
+public class CodeResponseParser extends ResponseParser {
 
 	private static boolean verifySign(JSONObject jsonObject) {
 		if (jsonObject == null) return false;

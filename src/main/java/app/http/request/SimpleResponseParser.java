@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Only code 0 is success. The whole response, not just data, is mapped to ctx, so ctx sees code,
  * msg and data together.
  */
-public class SimpleResponseParser<T> extends ResponseParser {
+public class SimpleResponseParser extends ResponseParser {
 
 	private static boolean verifySign(JSONObject jsonObject) {
 		if (jsonObject == null) return false;

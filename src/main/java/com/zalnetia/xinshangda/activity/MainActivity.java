@@ -46,10 +46,10 @@ import app.util.ToastHelper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import wechat.WxApi;
-import wechat.WxApiFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import wechatpay.WxPayRequest;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import com.teldeza.simplezxing.activity.CaptureActivity;
 import com.google.gson.Gson;
@@ -128,7 +128,7 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
      * This is static, so it is shared by every MainActivity instance. refreshList reads it.
      */
     public static int unreadCount;
-    private WxApi wxPayApi;
+    private IWXAPI wxPayApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -359,11 +359,11 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
         // The API is created and registered only for the first payment. Later payments reuse it
         // with that first app id.
         if (wxPayApi == null) {
-            wxPayApi = WxApiFactory.createWxApi(this, wxOrderInfoBean.getAppid(), true);
+            wxPayApi = WXAPIFactory.createWXAPI(this, wxOrderInfoBean.getAppid(), true);
             wxPayApi.registerApp(wxOrderInfoBean.getAppid());
         }
 
-        WxPayRequest request = new WxPayRequest();
+        PayReq request = new PayReq();
         // The order code is kept for the pay callback, which passes the most recent one to
         // callBackWXPay.
         orderCode = wxOrderInfoBean.getOrderCode();
@@ -375,7 +375,7 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
         request.packageValue = wxOrderInfoBean.getMyPackage();
         request.sign = wxOrderInfoBean.getSign();
 
-        wxPayApi.sendPayRequest(request);
+        wxPayApi.sendReq(request);
     }
 
     //检测是否安装微信
@@ -731,7 +731,7 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
         // The token is read from the "SP_T" preference, and the scanned value is sent as
         // randomNumber. Response code 0 means the login succeeded; any other code shows the server
         // message.
-        final String token = (String) PreferenceHelper.getInstance().get("SP_T", String.class);
+        final String token = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("randomNumber", url);
@@ -771,7 +771,7 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
         }
         // 1. 去除用户session
         UserSession.getInstance().logout();
-        PreferenceHelper.getInstance().remove("SP_U_IS_LOGIN");
+        PreferenceHelper.getInstance().removeValue("SP_U_IS_LOGIN");
 
         // 2. 将缓存的用户信息置为空
         UserSession.getInstance().setUserInfo(null);
@@ -786,8 +786,8 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
     void bindPushId(){
         NetworkClient client = NetworkClient.initLoginApi(1);
         client.requestData(client.getLoginApi().bindJPushId(
-                (String) PreferenceHelper.getInstance().get("SP_U", String.class),
-                (String) PreferenceHelper.getInstance().get("SP_push_id", String.class)),
+                (String) PreferenceHelper.getInstance().getValue("SP_U", String.class),
+                (String) PreferenceHelper.getInstance().getValue("SP_push_id", String.class)),
                 new CodeResponseParser(),
                 BaseBean.DataBean.class,
                 new ResultCallback<BaseBean.DataBean>() {
@@ -808,7 +808,7 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
     }
 
     public void getToken() {
-        String token = (String) PreferenceHelper.getInstance().get("SP_T", String.class);
+        String token = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
         // The token is inserted as a single-quoted JavaScript string argument.
         heTongFragment.getWebView().loadUrl("javascript:getToken('" + token + "')");
     }

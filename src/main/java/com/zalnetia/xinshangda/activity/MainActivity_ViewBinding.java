@@ -1,6 +1,6 @@
 package com.zalnetia.xinshangda.activity;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -26,11 +26,11 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.framelayout = ViewBindingUtils.findRequiredViewAsType(source, R.id.framelayout, "field 'framelayout'", FrameLayout.class);
-    target.rgMain = ViewBindingUtils.findRequiredViewAsType(source, R.id.rg_main, "field 'rgMain'", RadioGroup.class);
-    target.tvNumMessage = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_num_message, "field 'tvNumMessage'", TextView.class);
-    target.home = ViewBindingUtils.findRequiredViewAsType(source, R.id.rb_home, "field 'home'", RadioButton.class);
-    target.youxinfuwu = ViewBindingUtils.findRequiredViewAsType(source, R.id.rb_youxinfuwu, "field 'youxinfuwu'", RadioButton.class);
+    target.framelayout = Utils.findRequiredViewAsType(source, R.id.framelayout, "field 'framelayout'", FrameLayout.class);
+    target.rgMain = Utils.findRequiredViewAsType(source, R.id.rg_main, "field 'rgMain'", RadioGroup.class);
+    target.tvNumMessage = Utils.findRequiredViewAsType(source, R.id.tv_num_message, "field 'tvNumMessage'", TextView.class);
+    target.home = Utils.findRequiredViewAsType(source, R.id.rb_home, "field 'home'", RadioButton.class);
+    target.youxinfuwu = Utils.findRequiredViewAsType(source, R.id.rb_youxinfuwu, "field 'youxinfuwu'", RadioButton.class);
   }
 
   @Override

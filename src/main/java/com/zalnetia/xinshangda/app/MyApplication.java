@@ -9,22 +9,22 @@ import android.support.multidex.MultiDex;
 
 import app.session.PrefKeys;
 
-import refresh.FooterCreator;
-import refresh.HeaderCreator;
-import refresh.RefreshFooter;
-import refresh.RefreshHeader;
-import refresh.RefreshLayoutBuilder;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import style.RefreshStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.zalnetia.xinshangda.R;
 import com.zalnetia.xinshangda.activity.MainActivity;
 import com.zalnetia.xinshangda.resultModel.Enterprise;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
@@ -36,17 +36,17 @@ public class MyApplication extends Application implements PrefKeys {
     static  {
         // Registered in a static initializer so the defaults exist before any SmartRefreshLayout
         // is built.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new HeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public RefreshHeader createHeader(Context context, RefreshLayoutBuilder layout) {
-                layout.setPrimaryColors(R.color.color_5489f1, android.R.color.white);
-                return new ClassicsHeader(context).c(RefreshStyle.Translate);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.color_5489f1, android.R.color.white);
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new FooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public RefreshFooter createFooter(Context context, RefreshLayoutBuilder builder) {
-                return new ClassicsFooter(context).b(RefreshStyle.Translate);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout builder) {
+                return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
     }

@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -25,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.KtRequestParam;
+import app.api.KtRequestParam;
 
 import app.http2.NetworkClient;
 import app.session.PrefKeys;
@@ -175,6 +176,21 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     public void showPrompt(int errorCode, String msg) {
         ToastHelper.showToast(msg);
+    }
+
+    @Override
+    public void showMessage(int code, String msg) {
+        ToastHelper.showToast(msg);
+    }
+
+    @Override
+    public void showDialog(int code, String msg) {
+        new AlertDialog.Builder(this).setMessage(msg).setPositiveButton("确定", null).show();
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        setLoading(show);
     }
 
     /**

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ViewBindingUtils;
-import binding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -42,60 +42,60 @@ public class BaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.view_fake_status_bar = ViewBindingUtils.findRequiredView(source, R.id.view_fake_status_bar, "field 'view_fake_status_bar'");
-    target.ivLeft = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.tvTitle = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = ViewBindingUtils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.view_fake_status_bar = Utils.findRequiredView(source, R.id.view_fake_status_bar, "field 'view_fake_status_bar'");
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     // Views with click handlers are kept in fields so unbind can detach their listeners.
     ivRightView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tbBase = ViewBindingUtils.findRequiredViewAsType(source, R.id.tb_base, "field 'tbBase'", Toolbar.class);
-    target.ivLoading = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
-    target.rlLoadingBg = ViewBindingUtils.findRequiredViewAsType(source, R.id.rl_loading_bg, "field 'rlLoadingBg'", RelativeLayout.class);
-    target.tvRight = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_right_02, "field 'ivRight02' and method 'onViewClicked'");
-    target.ivRight02 = ViewBindingUtils.castView(view, R.id.iv_right_02, "field 'ivRight02'", ImageView.class);
+    target.tbBase = Utils.findRequiredViewAsType(source, R.id.tb_base, "field 'tbBase'", Toolbar.class);
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'ivLoading'", ImageView.class);
+    target.rlLoadingBg = Utils.findRequiredViewAsType(source, R.id.rl_loading_bg, "field 'rlLoadingBg'", RelativeLayout.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right_02, "field 'ivRight02' and method 'onViewClicked'");
+    target.ivRight02 = Utils.castView(view, R.id.iv_right_02, "field 'ivRight02'", ImageView.class);
     ivRight02View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_left, "field 'tvLeft' and method 'onViewClicked'");
-    target.tvLeft = ViewBindingUtils.castView(view, R.id.tv_left, "field 'tvLeft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_left, "field 'tvLeft' and method 'onViewClicked'");
+    target.tvLeft = Utils.castView(view, R.id.tv_left, "field 'tvLeft'", TextView.class);
     tvLeftView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvHintMessage = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_hint_message, "field 'tvHintMessage'", TextView.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.bt_retry, "field 'btRetry' and method 'onViewClicked'");
-    target.btRetry = ViewBindingUtils.castView(view, R.id.bt_retry, "field 'btRetry'", Button.class);
+    target.tvHintMessage = Utils.findRequiredViewAsType(source, R.id.tv_hint_message, "field 'tvHintMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_retry, "field 'btRetry' and method 'onViewClicked'");
+    target.btRetry = Utils.castView(view, R.id.bt_retry, "field 'btRetry'", Button.class);
     btRetryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.flContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-    target.line = ViewBindingUtils.findRequiredView(source, R.id.view_line, "field 'line'");
-    target.llLoadingParent = ViewBindingUtils.findRequiredViewAsType(source, R.id.ll_loading_parent, "field 'llLoadingParent'", RelativeLayout.class);
-    target.tvNodata = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_nodata, "field 'tvNodata'", TextView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.view_line, "field 'line'");
+    target.llLoadingParent = Utils.findRequiredViewAsType(source, R.id.ll_loading_parent, "field 'llLoadingParent'", RelativeLayout.class);
+    target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tv_nodata, "field 'tvNodata'", TextView.class);
     // This raw id must match the one in BaseActivity's field, @OnClick list and switch.
-    view = ViewBindingUtils.findRequiredView(source, 2131231057, "field 'tvNoData' and method 'onViewClicked'");
-    target.tvNoData = ViewBindingUtils.castView(view, 2131231057, "field 'tvNoData'", TextView.class);
+    view = Utils.findRequiredView(source, 2131231057, "field 'tvNoData' and method 'onViewClicked'");
+    target.tvNoData = Utils.castView(view, 2131231057, "field 'tvNoData'", TextView.class);
     tvNoDataView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

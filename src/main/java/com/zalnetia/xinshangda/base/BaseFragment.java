@@ -140,6 +140,21 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     @Override
+    public void showMessage(int errorCode, String msg) {
+        ToastHelper.showToast(msg);
+    }
+
+    @Override
+    public void showDialog(int errorCode, String msg) {
+        activity.showDialog(errorCode, msg);
+    }
+
+    @Override
+    public void showProgress(boolean show) {
+        setLoading(show);
+    }
+
+    @Override
     public void setLoading(boolean loading) {
         if (loading) {
             showLoading(false);

@@ -17,5 +17,11 @@ public interface BaseView {
 
     void showPrompt(int code, String msg);
 
+    void showError(int code, String msg);
+
+    void showErrorHideRetry(int code, String msg);
+
+    void showProgress(boolean show);
+
     void onDataEmpty();
 }

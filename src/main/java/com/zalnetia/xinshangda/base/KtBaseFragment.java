@@ -1,19 +1,58 @@
 package com.zalnetia.xinshangda.base;
 
+import android.os.Bundle;
 import android.view.View;
 
 import java.util.HashMap;
 
-import the.TheConstant;
+import app.session.TheConstant;
 
 /**
- * Fragment base with a per-fragment cache of views looked up by id.
+ * Fragment base with a per-fragment cache of views looked up by id. Its Kotlin-era fragments name
+ * BaseFragment's hooks initView/initData (initViews), reloadPage (onRetryClick), mActivity
+ * (activity) and mPresenter (presenter).
  */
 public abstract class KtBaseFragment<T extends BasePresenter<?>> extends BaseFragment<T> implements View.OnClickListener, TheConstant {
     private HashMap viewCache;
 
+    @Override
+    protected void initViews(View view, Bundle savedInstanceState) {
+        initView(view, savedInstanceState);
+        initData();
+    }
+
+    protected void initView(View view, Bundle savedInstanceState) {
+    }
+
+    protected void initData() {
+    }
+
+    @Override
+    protected void onRetryClick() {
+        reloadPage();
+    }
+
+    protected void reloadPage() {
+    }
+
+    @Override
+    public void onVisible() {
+    }
+
+    public BaseActivity getMActivity() {
+        return activity;
+    }
+
+    public T getMPresenter() {
+        return presenter;
+    }
+
+    protected void showToast(int code, String msg) {
+        showPrompt(code, msg);
+    }
+
     // Finds a view in the fragment's root once and caches it by id.
-    public View findCachedViewById(int id) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

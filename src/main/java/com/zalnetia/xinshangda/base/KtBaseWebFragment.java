@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Web fragment base: the layout's webView gets the subclass settings, a page client, and the
  * subclass URL.
  */
-public abstract class KtBaseWebFragment<T extends BasePresenter<?>> extends BaseFragment<T> {
+public abstract class KtBaseWebFragment<T extends BasePresenter<?>> extends KtBaseFragment<T> {
     private HashMap viewCache;
     
     public abstract void webSettings(android.webkit.WebView webView);

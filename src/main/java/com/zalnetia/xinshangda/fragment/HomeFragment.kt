@@ -184,7 +184,7 @@ class HomeFragment : KtBaseFragment<HomePresenter>(), HomeView {
         progressDialog!!.show()
     }
 
-    override fun showUpdateDialog(isShow: Boolean) {
+    override fun setUpdateDialogVisible(isShow: Boolean) {
         if (isShow) {
             updateDialog!!.show()
             if (forceUpdate) {

@@ -28,7 +28,7 @@ import com.zalnetia.xinshangda.base.KtBaseFragment
 import com.zalnetia.xinshangda.resultModel.UserInfoBean
 import kotlinx.android.synthetic.main.fragment_myself.*
 import app.presenter.MyselfPresenter
-import session.TheUser
+import app.session.UserSession
 import api.wxpay.MyselfView
 import app.util.PreferenceHelper
 import app.util.ToastHelper
@@ -103,7 +103,7 @@ class MyselfFragment : KtBaseFragment<MyselfPresenter>(), MyselfView {
                 builder.setPositiveButton("确定") { dialog, which ->
 
                     PreferenceHelper.getInstance().removeValue("login_type")
-                    TheUser.getInstance().logout()
+                    UserSession.getInstance().logout()
                     PreferenceHelper.getInstance().removeValue("SP_P")
                     PreferenceHelper.getInstance().removeValue("SP_U_IS_LOGIN")
                     PreferenceHelper.getInstance().removeValue("SP_T")
@@ -111,7 +111,7 @@ class MyselfFragment : KtBaseFragment<MyselfPresenter>(), MyselfView {
                     // SP_T is removed and then written again with a fixed value, so after logout
                     // the key is present rather than absent.
                     PreferenceHelper.getInstance().saveValue("SP_T", "000000")
-                    val theUser = TheUser.getInstance()
+                    val theUser = UserSession.getInstance()
                     theUser.userInfo = null
                     startActivity2(LoginActivity::class.java)
                     mActivity.finish()
@@ -238,10 +238,10 @@ class MyselfFragment : KtBaseFragment<MyselfPresenter>(), MyselfView {
         // main thread. Every failure ends the session the same way, since code and msg are never
         // read.
         mActivity.runOnUiThread {
-            val session = TheUser.getInstance()
+            val session = UserSession.getInstance()
             session.logout()
             PreferenceHelper.getInstance().removeValue("SP_U_IS_LOGIN")
-            val theUser = TheUser.getInstance()
+            val theUser = UserSession.getInstance()
             theUser.userInfo = null
             startActivity2(LoginActivity::class.java)
             mActivity.finish()

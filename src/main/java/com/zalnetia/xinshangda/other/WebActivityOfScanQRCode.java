@@ -17,6 +17,8 @@ import android.webkit.WebViewClient;
 
 import app.util.ToastHelper;
 
+import presenter.NoBodyPresenter;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -26,7 +28,7 @@ import com.zalnetia.xinshangda.base.BasePresenter;
 import com.zalnetia.xinshangda.base.NavigationView;
 
 /**
- * Opens the link read from a scanned QR code in a WebView. There is no presenter, so this activity
+ * Opens the link read from a scanned QR code in a WebView. Its presenter has no body, so this activity
  * drives the loading dialog, the error view and the prompts itself.
  */
 public class WebActivityOfScanQRCode extends BaseActivity implements NavigationView{
@@ -49,7 +51,7 @@ public class WebActivityOfScanQRCode extends BaseActivity implements NavigationV
 
     @Override
     protected BasePresenter createPresenter() {
-        return null;
+        return new NoBodyPresenter();
     }
 
     @Override

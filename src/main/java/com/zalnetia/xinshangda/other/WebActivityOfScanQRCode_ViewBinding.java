@@ -1,6 +1,6 @@
 package com.zalnetia.xinshangda.other;
 
-import a.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -26,7 +26,7 @@ public class WebActivityOfScanQRCode_ViewBinding extends BaseActivity_ViewBindin
 
     this.target9 = target;
 
-    target.wvScanQrCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.wv_scan_qr_code, "field 'wvScanQrCode'", WebView.class);
+    target.wvScanQrCode = Utils.findRequiredViewAsType(source, R.id.wv_scan_qr_code, "field 'wvScanQrCode'", WebView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.zalnetia.xinshangda.resultModel;
 
-import g.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

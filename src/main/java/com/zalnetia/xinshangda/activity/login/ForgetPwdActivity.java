@@ -133,7 +133,7 @@ public class ForgetPwdActivity extends BaseActivity implements LoginView {
     }
 
     private void sendAuthCode() {
-        if (DensityUtils.isPhoneValid(phone)) {
+        if (DensityUtils.isPhoneNumber(phone)) {
             tvAurhCode.setClickable(false);
             countDownTimer = new CountDownTimer(60000,1000) {
                 @Override

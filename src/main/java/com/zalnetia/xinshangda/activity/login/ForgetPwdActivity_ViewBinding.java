@@ -1,7 +1,7 @@
 package com.zalnetia.xinshangda.activity.login;
 
-import binding.ViewBindingUtils;
-import binding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -38,49 +38,49 @@ public class ForgetPwdActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.etAuthCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'etAuthCode'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_aurh_code, "field 'tvAurhCode' and method 'onViewClicked'");
-    target.tvAurhCode = ViewBindingUtils.castView(view, R.id.tv_aurh_code, "field 'tvAurhCode'", TextView.class);
+    target.etAuthCode = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'etAuthCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_aurh_code, "field 'tvAurhCode' and method 'onViewClicked'");
+    target.tvAurhCode = Utils.castView(view, R.id.tv_aurh_code, "field 'tvAurhCode'", TextView.class);
     viewTvAurhCode = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.cb_switch, "field 'cbSwitch' and method 'onViewClicked'");
-    target.cbSwitch = ViewBindingUtils.castView(view, R.id.cb_switch, "field 'cbSwitch'", CheckBox.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.cb_switch, "field 'cbSwitch' and method 'onViewClicked'");
+    target.cbSwitch = Utils.castView(view, R.id.cb_switch, "field 'cbSwitch'", CheckBox.class);
     viewCbSwitch = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etPwd2 = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_pwd2, "field 'etPwd2'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.cb_switch2, "field 'cbSwitch2' and method 'onViewClicked'");
-    target.cbSwitch2 = ViewBindingUtils.castView(view, R.id.cb_switch2, "field 'cbSwitch2'", CheckBox.class);
+    target.etPwd2 = Utils.findRequiredViewAsType(source, R.id.et_pwd2, "field 'etPwd2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.cb_switch2, "field 'cbSwitch2' and method 'onViewClicked'");
+    target.cbSwitch2 = Utils.castView(view, R.id.cb_switch2, "field 'cbSwitch2'", CheckBox.class);
     viewCbSwitch2 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_yuyin, "field 'tvYuyin' and method 'onViewClicked'");
-    target.tvYuyin = ViewBindingUtils.castView(view, R.id.tv_yuyin, "field 'tvYuyin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_yuyin, "field 'tvYuyin' and method 'onViewClicked'");
+    target.tvYuyin = Utils.castView(view, R.id.tv_yuyin, "field 'tvYuyin'", TextView.class);
     viewTvYuyin = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.bt_register, "field 'btRegister' and method 'onViewClicked'");
-    target.btRegister = ViewBindingUtils.castView(view, R.id.bt_register, "field 'btRegister'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_register, "field 'btRegister' and method 'onViewClicked'");
+    target.btRegister = Utils.castView(view, R.id.bt_register, "field 'btRegister'", Button.class);
     viewBtRegister = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

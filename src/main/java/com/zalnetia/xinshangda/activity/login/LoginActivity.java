@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity implements CompanySearchView {
             @Override
             public void afterTextChanged(Editable s) {
                 Log.e("afterTextChanged", s.toString());
-                if (s.length() < 4 || !CompanyNameChecker.isValidCompanyName(s.toString())) {
+                if (s.length() < 4 || !CompanyNameChecker.isCompanyName(s.toString())) {
                     if (recyclerViewCompany.getVisibility() == View.VISIBLE){
                         recyclerViewCompany.setVisibility(View.GONE);
                     }
@@ -359,7 +359,7 @@ public class LoginActivity extends BaseActivity implements CompanySearchView {
      * Handles clicking on a company result.
      */
     private void setupCompanyClickListener() {
-        companyAdapter.setOnItemClickListener((View view, SearchCompanyByWord.SearchBean bean) -> {
+        companyAdapter.setOnCompanyClickListener((View view, SearchCompanyByWord.SearchBean bean) -> {
             String name = bean.getMc();
             String code = bean.getSh();
 

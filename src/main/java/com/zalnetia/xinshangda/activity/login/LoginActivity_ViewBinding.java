@@ -1,7 +1,7 @@
 package com.zalnetia.xinshangda.activity.login;
 
-import binding.ViewClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
@@ -44,70 +44,70 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.etCompanyName = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_company_name, "field 'etCompanyName'", EditText.class);
-    target.etCompanyCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_company_code, "field 'etCompanyCode'", EditText.class);
-    target.etUser = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_user, "field 'etUser'", EditText.class);
-    target.etPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-    View btLoginView = ViewBindingUtils.findRequiredView(source, R.id.bt_login, "field 'btLogin' and method 'onViewClicked'");
-    target.btLogin = ViewBindingUtils.castView(btLoginView, R.id.bt_login, "field 'btLogin'", Button.class);
+    target.etCompanyName = Utils.findRequiredViewAsType(source, R.id.et_company_name, "field 'etCompanyName'", EditText.class);
+    target.etCompanyCode = Utils.findRequiredViewAsType(source, R.id.et_company_code, "field 'etCompanyCode'", EditText.class);
+    target.etUser = Utils.findRequiredViewAsType(source, R.id.et_user, "field 'etUser'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    View btLoginView = Utils.findRequiredView(source, R.id.bt_login, "field 'btLogin' and method 'onViewClicked'");
+    target.btLogin = Utils.castView(btLoginView, R.id.bt_login, "field 'btLogin'", Button.class);
     viewBtLogin = btLoginView;
-    btLoginView.setOnClickListener(new ViewClickListener() {
+    btLoginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View unbind) {
         target.onViewClicked(unbind);
       }
     });
-    View forgetPwdView = ViewBindingUtils.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd' and method 'onViewClicked'");
-    target.tvForgetPwd = ViewBindingUtils.castView(forgetPwdView, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
+    View forgetPwdView = Utils.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd' and method 'onViewClicked'");
+    target.tvForgetPwd = Utils.castView(forgetPwdView, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
     viewTvForgetPwd = forgetPwdView;
-    forgetPwdView.setOnClickListener(new ViewClickListener() {
+    forgetPwdView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View unbind) {
         target.onViewClicked(unbind);
       }
     });
-    View switchView = ViewBindingUtils.findRequiredView(source, R.id.cb_switch, "field 'cbSwitch' and method 'onViewClicked'");
-    target.cbSwitch = ViewBindingUtils.castView(switchView, R.id.cb_switch, "field 'cbSwitch'", CheckBox.class);
+    View switchView = Utils.findRequiredView(source, R.id.cb_switch, "field 'cbSwitch' and method 'onViewClicked'");
+    target.cbSwitch = Utils.castView(switchView, R.id.cb_switch, "field 'cbSwitch'", CheckBox.class);
     viewCbSwitch = switchView;
-    switchView.setOnClickListener(new ViewClickListener() {
+    switchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View unbind) {
         target.onViewClicked(unbind);
       }
     });
-    target.recyclerViewCompany = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView_company, "field 'recyclerViewCompany'", RecyclerView.class);
-    View touchIdView = ViewBindingUtils.findRequiredView(source, R.id.tv_touchid, "field 'tvTouchid' and method 'onViewClicked'");
-    target.tvTouchid = ViewBindingUtils.castView(touchIdView, R.id.tv_touchid, "field 'tvTouchid'", TextView.class);
+    target.recyclerViewCompany = Utils.findRequiredViewAsType(source, R.id.recyclerView_company, "field 'recyclerViewCompany'", RecyclerView.class);
+    View touchIdView = Utils.findRequiredView(source, R.id.tv_touchid, "field 'tvTouchid' and method 'onViewClicked'");
+    target.tvTouchid = Utils.castView(touchIdView, R.id.tv_touchid, "field 'tvTouchid'", TextView.class);
     viewTvTouchid = touchIdView;
-    touchIdView.setOnClickListener(new ViewClickListener() {
+    touchIdView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View unbind) {
         target.onViewClicked(unbind);
       }
     });
-    viewTvRegister = ViewBindingUtils.findRequiredView(source, R.id.tv_register, "method 'onViewClicked'");
-    viewTvRegister.setOnClickListener(new ViewClickListener() {
+    viewTvRegister = Utils.findRequiredView(source, R.id.tv_register, "method 'onViewClicked'");
+    viewTvRegister.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View unbind) {
         target.onViewClicked(unbind);
       }
     });
-    viewLlRemember = ViewBindingUtils.findRequiredView(source, R.id.ll_remember, "method 'onViewClicked'");
-    viewLlRemember.setOnClickListener(new ViewClickListener() {
+    viewLlRemember = Utils.findRequiredView(source, R.id.ll_remember, "method 'onViewClicked'");
+    viewLlRemember.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View unbind) {
         target.onViewClicked(unbind);
       }
     });
-    viewLlAutoLogin = ViewBindingUtils.findRequiredView(source, R.id.ll_autoLogin, "method 'onViewClicked'");
-    viewLlAutoLogin.setOnClickListener(new ViewClickListener() {
+    viewLlAutoLogin = Utils.findRequiredView(source, R.id.ll_autoLogin, "method 'onViewClicked'");
+    viewLlAutoLogin.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View unbind) {
         target.onViewClicked(unbind);
       }
     });
-    viewTvFaceid = ViewBindingUtils.findRequiredView(source, R.id.tv_faceid, "method 'onViewClicked'");
-    viewTvFaceid.setOnClickListener(new ViewClickListener() {
+    viewTvFaceid = Utils.findRequiredView(source, R.id.tv_faceid, "method 'onViewClicked'");
+    viewTvFaceid.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View unbind) {
         target.onViewClicked(unbind);

@@ -54,6 +54,7 @@ class NewRegisterActivity : KtBaseActivity<NewRegisterPresenter>(), NewRegisterV
         // The list starts hidden and is shown only once a qualifying name is typed.
         recyclerViewCompanyReg.visibility = View.GONE
         agreed = false
+        presenter.getProtocolList()
     }
 
     private fun initClickListener() {
@@ -106,7 +107,7 @@ class NewRegisterActivity : KtBaseActivity<NewRegisterPresenter>(), NewRegisterV
                 // With an invite code, registration waits for checkYxCodeResult(true). A false
                 // result registers nothing and shows nothing here.
                 if (et_yinxiaoma.text.length > 0) {
-                    presenter.checkInviteCode(et_yinxiaoma.text.toString())
+                    presenter.checkYxCode(et_yinxiaoma.text.toString())
                 } else {
                     presenter.register(et_phone_reg.text.toString().trim(), et_auth_code.text.toString().trim())
                 }
@@ -216,7 +217,7 @@ class NewRegisterActivity : KtBaseActivity<NewRegisterPresenter>(), NewRegisterV
         setLoading(true)
         val map = HashMap<String, String>()
         map.put("loginName", et_phone_reg.text.toString())
-        httpClient.request(apiRequests.selectUserByPhone(map), CodeResponseParser(), ResultBean::class.java, object : ResultCallback {
+        httpClient.requestData(apiRequests.selectUserByPhone(map), CodeResponseParser(), ResultBean::class.java, object : ResultCallback<Any> {
             // A failed lookup sends the user on with an empty EXISTED. Any successful response
             // passes "exsist" instead, whatever the ResultBean holds.
             override fun onFailure(errorCode: Int, errorMessage: String) {

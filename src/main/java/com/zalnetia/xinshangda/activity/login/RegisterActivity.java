@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity implements CompanySelectView 
             @Override
             public void afterTextChanged(Editable s) {
                 // Search for matching companies once at least four characters are entered
-                if (s.length() >= 4 && CompanyNameChecker.isValidName(s.toString())) {
+                if (s.length() >= 4 && CompanyNameChecker.isCompanyName(s.toString())) {
                     // Shows the list and starts a search on each edit that leaves a valid name of
                     // four or more characters.
                     if (recyclerViewCompany.getVisibility() == View.GONE) {
@@ -220,7 +220,7 @@ public class RegisterActivity extends BaseActivity implements CompanySelectView 
             return;
         }
         // The phone is checked untrimmed but sent trimmed.
-        if (DensityUtils.isValidPhone(etPhone.getText().toString())) {
+        if (DensityUtils.isPhoneNumber(etPhone.getText().toString())) {
             // Disabled before the request and re-enabled only in onFinish, so it stays locked for
             // the full minute whatever sendCode does.
             tvAurhCode.setClickable(false);

@@ -1,7 +1,7 @@
 package com.zalnetia.xinshangda.activity.login;
 
-import viewbinding.ViewBindingUtils;
-import viewbinding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
@@ -49,69 +49,69 @@ public class RegisterActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // findRequiredView fails when the id is absent, and the quoted text names the field and method
     // in that failure.
-    view = ViewBindingUtils.findRequiredView(source, R.id.iv_go_back, "field 'ivGoBack' and method 'onViewClicked'");
-    target.ivGoBack = ViewBindingUtils.castView(view, R.id.iv_go_back, "field 'ivGoBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_go_back, "field 'ivGoBack' and method 'onViewClicked'");
+    target.ivGoBack = Utils.castView(view, R.id.iv_go_back, "field 'ivGoBack'", ImageView.class);
     viewGoBack = view;
     // All six clickable views forward to onViewClicked, which branches on the view id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Views without click handling are found and cast in one step.
-    target.etCorpname = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_corpname, "field 'etCorpname'", EditText.class);
-    target.etTaxid = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_taxid, "field 'etTaxid'", EditText.class);
-    target.etPhone = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.etAuthCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'etAuthCode'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_aurh_code, "field 'tvAurhCode' and method 'onViewClicked'");
-    target.tvAurhCode = ViewBindingUtils.castView(view, R.id.tv_aurh_code, "field 'tvAurhCode'", TextView.class);
+    target.etCorpname = Utils.findRequiredViewAsType(source, R.id.et_corpname, "field 'etCorpname'", EditText.class);
+    target.etTaxid = Utils.findRequiredViewAsType(source, R.id.et_taxid, "field 'etTaxid'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etAuthCode = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'etAuthCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_aurh_code, "field 'tvAurhCode' and method 'onViewClicked'");
+    target.tvAurhCode = Utils.castView(view, R.id.tv_aurh_code, "field 'tvAurhCode'", TextView.class);
     viewAuthCode = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etPwd = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-    view = ViewBindingUtils.findRequiredView(source, R.id.cb_switch, "field 'cbSwitch' and method 'onViewClicked'");
-    target.cbSwitch = ViewBindingUtils.castView(view, R.id.cb_switch, "field 'cbSwitch'", CheckBox.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.cb_switch, "field 'cbSwitch' and method 'onViewClicked'");
+    target.cbSwitch = Utils.castView(view, R.id.cb_switch, "field 'cbSwitch'", CheckBox.class);
     viewSwitch = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_xieyi, "field 'tvXieyi' and method 'onViewClicked'");
-    target.tvXieyi = ViewBindingUtils.castView(view, R.id.tv_xieyi, "field 'tvXieyi'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_xieyi, "field 'tvXieyi' and method 'onViewClicked'");
+    target.tvXieyi = Utils.castView(view, R.id.tv_xieyi, "field 'tvXieyi'", TextView.class);
     viewXieyi = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.bt_register, "field 'btRegister' and method 'onViewClicked'");
-    target.btRegister = ViewBindingUtils.castView(view, R.id.bt_register, "field 'btRegister'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_register, "field 'btRegister' and method 'onViewClicked'");
+    target.btRegister = Utils.castView(view, R.id.bt_register, "field 'btRegister'", Button.class);
     viewRegister = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewBindingUtils.findRequiredView(source, R.id.tv_go_login, "field 'tvGotoLogin' and method 'onViewClicked'");
-    target.tvGotoLogin = ViewBindingUtils.castView(view, R.id.tv_go_login, "field 'tvGotoLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_go_login, "field 'tvGotoLogin' and method 'onViewClicked'");
+    target.tvGotoLogin = Utils.castView(view, R.id.tv_go_login, "field 'tvGotoLogin'", TextView.class);
     viewGotoLogin = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.etCode = ViewBindingUtils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-    target.recyclerViewCompany = ViewBindingUtils.findRequiredViewAsType(source, R.id.recyclerView_company, "field 'recyclerViewCompany'", RecyclerView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.recyclerViewCompany = Utils.findRequiredViewAsType(source, R.id.recyclerView_company, "field 'recyclerViewCompany'", RecyclerView.class);
   }
 
   @Override

@@ -48,12 +48,12 @@ class SettingPwdActivity : KtBaseActivity<SettingPwdPresenter>(), SettingPwdView
             phone = bundle.getString(NewRegisterActivity.PHONE, "")
             from = bundle.getString(NewRegisterActivity.FROM, "")
 
-            companyName = bundle.getString(NewRegisterActivity.COMPANYNAME, "")
-            companyCode = bundle.getString(NewRegisterActivity.COMPANYCODE, "")
+            companyName = bundle.getString(NewRegisterActivity.COMPANY_NAME, "")
+            companyCode = bundle.getString(NewRegisterActivity.COMPANY_CODE, "")
 
             yinxiaoma = bundle.getString(NewRegisterActivity.YINXIAOMA, "")
-            authCode = bundle.getString(NewRegisterActivity.AUTHCODE, "")
-            exsisted = bundle.getString(NewRegisterActivity.EXSISTED, "")
+            authCode = bundle.getString(NewRegisterActivity.AUTH_CODE, "")
+            exsisted = bundle.getString(NewRegisterActivity.EXISTED, "")
 
             // When the company already exists, login or registration starts as soon as the page
             // opens, with an empty password.
@@ -153,7 +153,7 @@ class SettingPwdActivity : KtBaseActivity<SettingPwdPresenter>(), SettingPwdView
         val bundle = Bundle()
         bundle.putBoolean("ISLOGIN", true)
         // Lets the opener know registration completed before this page closes.
-        setResult(NewRegisterActivity.REGISTER_OK)
+        setResult(NewRegisterActivity.RESULT_CODE_FINISH)
         startActivityWithBundle(MainActivity::class.java, bundle)
         finish()
     }
@@ -172,7 +172,7 @@ class SettingPwdActivity : KtBaseActivity<SettingPwdPresenter>(), SettingPwdView
         val params = mapOf(
                 "data" to itemData
         )
-        serviceFactory.request(apiService.addProtocolRecord(params), SimpleResponseParser(), BaseBean::class.java, object : ResultCallback<BaseBean> {
+        serviceFactory.requestData(apiService.addProtocolRecord(params), SimpleResponseParser(), BaseBean::class.java, object : ResultCallback<BaseBean> {
             override fun onSuccess(baseBean: BaseBean) {
                 Log.e("addProtocolRecord", baseBean.toString())
             }

@@ -16,7 +16,7 @@ import app.util.PreferenceHelper
 import com.zalnetia.shangxinda.base.KtBaseActivity
 import com.zalnetia.xinshangda.R
 
-import dd.o_2
+import kotlin.text.Regex
 
 import kotlinx.android.synthetic.main.activity_update_pwd.*
 
@@ -109,7 +109,7 @@ class UpdatePwdActivity : KtBaseActivity<UpdatePwdPresenter>(), UpdatePwdView {
      */
     private fun pwdRegex(): Boolean {
         val str = et_pwd2.text.toString()
-        val regex = o_2("^(?=.*[0-9].*)(?=.*[A-Z].*)(?=.*[a-z].*).{6,20}$")
-        return regex.i(str)
+        val regex = Regex("^(?=.*[0-9].*)(?=.*[A-Z].*)(?=.*[a-z].*).{6,20}$")
+        return regex.matches(str)
     }
 }

@@ -20,13 +20,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalnetia.xinshangda.R;
-import com.zalnetia.xinshangda.base.BaseActivity;
+import com.zalnetia.shangxinda.base.KtBaseActivity;
 import com.zalnetia.xinshangda.base.BasePresenter;
 
 /**
  * 关于我们页面
  */
-public class AboutUsActivity extends BaseActivity {
+public class AboutUsActivity extends KtBaseActivity {
 
     @BindView(R.id.tv_version_name)
     TextView tvVersionName;
@@ -71,6 +71,10 @@ public class AboutUsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
         }
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 
     private void callPhone() {

@@ -1,7 +1,7 @@
 package com.zalnetia.xinshangda.activity.myself;
 
-import binding.ViewClickListener;
-import binding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -24,20 +24,20 @@ public class AboutUsActivity_ViewBinding extends BaseActivity_ViewBinding {
     public AboutUsActivity_ViewBinding(final AboutUsActivity target, View view) {
         super(target, view);
         boundActivity = target;
-        target.tvVersionName = ViewBindingUtils.findRequiredViewAsType(view, R.id.tv_version_name, "field 'tvVersionName'", TextView.class);
-        View view2 = ViewBindingUtils.findRequiredView(view, R.id.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
-        target.tvPhone = ViewBindingUtils.castView(view2, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        target.tvVersionName = Utils.findRequiredViewAsType(view, R.id.tv_version_name, "field 'tvVersionName'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
+        target.tvPhone = Utils.castView(view2, R.id.tv_phone, "field 'tvPhone'", TextView.class);
         tvPhoneView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view2 = ViewBindingUtils.findRequiredView(view, R.id.phone_us, "field 'phone_us' and method 'onViewClicked'");
-        target.phone_us = ViewBindingUtils.castView(view2, R.id.phone_us, "field 'phone_us'", TextView.class);
+        view2 = Utils.findRequiredView(view, R.id.phone_us, "field 'phone_us' and method 'onViewClicked'");
+        target.phone_us = Utils.castView(view2, R.id.phone_us, "field 'phone_us'", TextView.class);
         phoneUsView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

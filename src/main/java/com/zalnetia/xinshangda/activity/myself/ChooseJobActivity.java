@@ -16,15 +16,15 @@ import app.presenter.ChooseJobPresenter;
 import com.zalnetia.shangxinda.base.KtBaseActivity;
 import com.zalnetia.xinshangda.base.BasePresenter;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Metadata;
 
@@ -86,7 +86,7 @@ public final class ChooseJobActivity extends KtBaseActivity {
         }
 
         // the adapter asks this provider for the listener that returns the chosen job
-        adapter.setJobListenerProvider(new Function0() {
+        adapter.setOnItemClickListener(new Function0() {
             @Override
             public final Object invoke() {
                 return this.createJobListener();
@@ -110,7 +110,6 @@ public final class ChooseJobActivity extends KtBaseActivity {
         });
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap<>();
@@ -125,7 +124,6 @@ public final class ChooseJobActivity extends KtBaseActivity {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
@@ -135,6 +133,15 @@ public final class ChooseJobActivity extends KtBaseActivity {
 
     @Override
     public void onClick(@Nullable View p0) {
+    }
+
+    public static int getResultCode() {
+        return resultCode;
+    }
+
+    @NotNull
+    public static String getJobKey() {
+        return chooseContentKey;
     }
 
     static {

@@ -22,10 +22,10 @@ import com.zalnetia.shangxinda.base.KtBaseActivity;
 import com.zalnetia.xinshangda.R;
 import com.zalnetia.xinshangda.base.BasePresenter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
@@ -162,7 +162,6 @@ public final class CreditReportWebActivity extends KtBaseActivity {
 
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap<>();
@@ -177,7 +176,6 @@ public final class CreditReportWebActivity extends KtBaseActivity {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();

@@ -12,7 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import ao.JsBridge;
+import bridge.JsBridge;
 
 import app.presenter.ElectronicContractPresenter;
 
@@ -22,10 +22,10 @@ import com.zalnetia.shangxinda.base.KtBaseActivity;
 import com.zalnetia.xinshangda.R;
 import com.zalnetia.xinshangda.base.BasePresenter;
 
-import cu.ah_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import do_.d_2;
-import do_.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
@@ -65,15 +65,15 @@ public final class ElectronicContractWebActivity extends KtBaseActivity {
         return (BasePresenter)this.newPresenter();
     }
 
-    @d_2
+    @NotNull
     protected ElectronicContractPresenter newPresenter() {
         return new ElectronicContractPresenter();
     }
 
     @Override
-    protected void setContentLayout(@e_2 LayoutInflater layoutInflater, @e_2 ViewGroup viewGroup) {
+    protected void setContentLayout(@Nullable LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
         if(layoutInflater == null) {
-            ah_2.rN();
+            Intrinsics.throwNpe();
         }
 
         layoutInflater.inflate(R.layout.activity_web_view, viewGroup);
@@ -87,11 +87,11 @@ public final class ElectronicContractWebActivity extends KtBaseActivity {
     public final void webSettings() {
         WebView webView = (WebView)this.findCachedViewById(R.id.webView);
         if(webView == null) {
-            ah_2.rN();
+            Intrinsics.throwNpe();
         }
 
         WebSettings webSettings = webView.getSettings();
-        ah_2.c(webSettings, "webSettings");
+        Intrinsics.checkExpressionValueIsNotNull(webSettings, "webSettings");
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDefaultFixedFontSize(18);
@@ -106,17 +106,17 @@ public final class ElectronicContractWebActivity extends KtBaseActivity {
         ((WebView)this.findCachedViewById(R.id.webView)).addJavascriptInterface((Object)(new JsBridge((Activity)this)), "NativeBridge");
         ((WebView)this.findCachedViewById(R.id.webView)).clearCache(true);
         WebView clientWebView = (WebView)this.findCachedViewById(R.id.webView);
-        ah_2.c(clientWebView, "webView");
+        Intrinsics.checkExpressionValueIsNotNull(clientWebView, "webView");
         clientWebView.setWebViewClient((WebViewClient)(new WebViewClient() {
             @Override
             @RequiresApi(21)
-            public boolean shouldOverrideUrlLoading(@e_2 WebView view, @e_2 WebResourceRequest request) {
+            public boolean shouldOverrideUrlLoading(@Nullable WebView view, @Nullable WebResourceRequest request) {
                 if(view == null) {
-                    ah_2.rN();
+                    Intrinsics.throwNpe();
                 }
 
                 if(request == null) {
-                    ah_2.rN();
+                    Intrinsics.throwNpe();
                 }
 
                 view.loadUrl(request.getUrl().toString());
@@ -124,29 +124,29 @@ public final class ElectronicContractWebActivity extends KtBaseActivity {
             }
 
             @Override
-            public void onPageStarted(@e_2 WebView view, @e_2 String url, @e_2 Bitmap favicon) {
+            public void onPageStarted(@Nullable WebView view, @Nullable String url, @Nullable Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 ElectronicContractWebActivity.this.setLoading(true);
             }
 
             @Override
-            public void onPageFinished(@e_2 WebView view, @e_2 String url) {
+            public void onPageFinished(@Nullable WebView view, @Nullable String url) {
                 super.onPageFinished(view, url);
                 ElectronicContractWebActivity.this.setLoading(false);
             }
 
             @Override
             @RequiresApi(23)
-            public void onReceivedError(@e_2 WebView view, @e_2 WebResourceRequest request, @e_2 WebResourceError error) {
+            public void onReceivedError(@Nullable WebView view, @Nullable WebResourceRequest request, @Nullable WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 if(error == null) {
-                    ah_2.rN();
+                    Intrinsics.throwNpe();
                 }
 
                 // -2: host lookup failed, show the offline page
                 if(error.getErrorCode() == -2) {
                     View errorPage = ElectronicContractWebActivity.this.findCachedViewById(R.id.err_internet_page);
-                    ah_2.c(errorPage, "err_internet_page");
+                    Intrinsics.checkExpressionValueIsNotNull(errorPage, "err_internet_page");
                     errorPage.setVisibility(View.VISIBLE);
                 }
 
@@ -160,8 +160,8 @@ public final class ElectronicContractWebActivity extends KtBaseActivity {
 
     public final void goBackOrFinishPage() {
         Thread thread = Thread.currentThread();
-        ah_2.c(thread, "Thread.currentThread()");
-        if(ah_2.f(thread.getName(), "main")) {
+        Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
+        if(Intrinsics.areEqual(thread.getName(), "main")) {
             this.webGoBack();
         } else {
             this.runOnUiThread((Runnable)(new Runnable() {
@@ -177,7 +177,7 @@ public final class ElectronicContractWebActivity extends KtBaseActivity {
     public final void webGoBack() {
         WebView webView = (WebView)this.findCachedViewById(R.id.webView);
         if(webView == null) {
-            ah_2.rN();
+            Intrinsics.throwNpe();
         }
 
         if(webView.canGoBack()) {
@@ -189,7 +189,7 @@ public final class ElectronicContractWebActivity extends KtBaseActivity {
     }
 
     @Override
-    public void onClick(@e_2 View view) {
+    public void onClick(@Nullable View view) {
     }
 
     public ElectronicContractWebActivity() {

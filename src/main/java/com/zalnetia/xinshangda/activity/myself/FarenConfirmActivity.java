@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import app.network.ApiClient;
 import app.presenter.AboutUsPresenter;
 
 import app.util.PreferenceHelper;
@@ -29,12 +30,13 @@ import com.zalnetia.xinshangda.base.BaseActivity;
 import com.zalnetia.xinshangda.base.BasePresenter;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 
-import de.ac_2;
-import de.ad_2;
-import de.ae_2;
-import de.f_2;
-import de.x_2;
-import de.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -45,8 +47,8 @@ public class FarenConfirmActivity extends BaseActivity {
     static final int REQUEST_CODE_LIVENESS = 99;
     static final int REQUEST_CODE_SECONDARY = 1001;
     public static final String TAG = "MainActivity";
-    public static final x_2 JSON
-            = x_2.dv("application/json; charset=utf-8");
+    public static final MediaType JSON
+            = MediaType.parse("application/json; charset=utf-8");
     @BindView(R.id.et_company_name)
     EditText et_company_name;
     @BindView(R.id.et_credit_number)
@@ -148,11 +150,11 @@ public class FarenConfirmActivity extends BaseActivity {
     }
 
     private void submitPersonVerify(String faceRect) {
-        z_2 client = new z_2.a_2()
-                .a(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .wD();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
         Map<String, Object> param = new HashMap();
         param.put("callType", "3");
         param.put("name", et_name.getText().toString());
@@ -162,24 +164,24 @@ public class FarenConfirmActivity extends BaseActivity {
         param.put("entName", et_company_name.getText().toString());
         param.put("regNo", et_credit_number.getText().toString());
         String json = new Gson().toJson(param);
-        ad_2 body = ad_2.create(x_2.dv("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 //获取保存的Token值
         String value = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
-        ac_2 request = new ac_2.a_2()
-                .ah("token", value)
-                .dz("https://service.example/api/server/zxzy/service")
-                .c(body)
+        Request request = new Request.Builder()
+                .addHeader("token", value)
+                .url(ApiClient.baseUrl() + "api/server/zxzy/service")
+                .post(body)
                 .build();
-        client.a(request).a(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(de.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.e("responseData", "IOException: " + e);
             }
 
             @Override
-            public void onResponse(de.e_2 call, ae_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 Log.e("responseData", "responseData: " + response);
-                String res = response.wQ().string();
+                String res = response.body().string();
                 Log.e("responseData", "res: " + res);
                 JsonObject jsonObject = new JsonParser().parse(res).getAsJsonObject();
                 int code = jsonObject.get("code").getAsInt();
@@ -201,11 +203,11 @@ public class FarenConfirmActivity extends BaseActivity {
     }
 
     private void submitLegalPersonVerify() {
-        z_2 client = new z_2.a_2()
-                .a(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .wD();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
         Map<String, Object> param = new HashMap();
         param.put("callType", "7");
         param.put("name", et_name.getText().toString());
@@ -213,24 +215,24 @@ public class FarenConfirmActivity extends BaseActivity {
         param.put("entName", et_company_name.getText().toString());
         param.put("regNo", et_credit_number.getText().toString());
         String json = new Gson().toJson(param);
-        ad_2 body = ad_2.create(x_2.dv("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 //获取保存的Token值
         String value = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
-        ac_2 request = new ac_2.a_2()
-                .ah("token", value)
-                .dz("https://service.example/api/server/zxzy/service")
-                .c(body)
+        Request request = new Request.Builder()
+                .addHeader("token", value)
+                .url(ApiClient.baseUrl() + "api/server/zxzy/service")
+                .post(body)
                 .build();
-        client.a(request).a(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(de.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.e("responseData", "IOException: " + e);
             }
 
             @Override
-            public void onResponse(de.e_2 call, ae_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 Log.e("responseData", "responseData: " + response);
-                String res = response.wQ().string();
+                String res = response.body().string();
                 Log.e("responseData", "res: " + res);
                 JsonObject jsonObject = new JsonParser().parse(res).getAsJsonObject();
                 int code = jsonObject.get("code").getAsInt();
@@ -252,11 +254,11 @@ public class FarenConfirmActivity extends BaseActivity {
     }
 
     private void submitFrFaceAuthen() {
-        z_2 client = new z_2.a_2()
-                .a(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .wD();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
         Map<String, Object> param = new HashMap();
         Map<String, String> dataMap = new HashMap();
         dataMap.put("realName", et_name.getText().toString());
@@ -267,24 +269,24 @@ public class FarenConfirmActivity extends BaseActivity {
         dataMap.put("companyName", companyName);
         param.put("data", dataMap);
         String json = new Gson().toJson(param);
-        ad_2 body = ad_2.create(x_2.dv("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 //获取保存的Token值
         String value = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
-        ac_2 request = new ac_2.a_2()
-                .ah("token", value)
-                .dz("https://service.example/api/server/user/frFaceAuthen")
-                .c(body)
+        Request request = new Request.Builder()
+                .addHeader("token", value)
+                .url(ApiClient.baseUrl() + "api/server/user/frFaceAuthen")
+                .post(body)
                 .build();
-        client.a(request).a(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(de.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.e("responseData", "IOException: " + e);
             }
 
             @Override
-            public void onResponse(de.e_2 call, ae_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 Log.e("responseData", "responseData: " + response);
-                String res = response.wQ().string();
+                String res = response.body().string();
                 Log.e("responseData", "res: " + res);
                 JsonObject jsonObject = new JsonParser().parse(res).getAsJsonObject();
                 int code = jsonObject.get("code").getAsInt();

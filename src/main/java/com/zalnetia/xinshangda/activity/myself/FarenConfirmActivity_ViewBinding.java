@@ -1,7 +1,7 @@
 package com.zalnetia.xinshangda.activity.myself;
 
-import a.a_2;
-import a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -24,17 +24,17 @@ public class FarenConfirmActivity_ViewBinding extends BaseActivity_ViewBinding {
   public FarenConfirmActivity_ViewBinding(final FarenConfirmActivity target, View source) {
     super(target, source);
     this.target = target;
-    target.et_company_name = e_2.b(source, R.id.et_company_name,
+    target.et_company_name = Utils.findRequiredViewAsType(source, R.id.et_company_name,
         "field \'et_company_name\'", EditText.class);
-    target.et_credit_number = e_2.b(source, R.id.et_credit_number,
+    target.et_credit_number = Utils.findRequiredViewAsType(source, R.id.et_credit_number,
         "field \'et_credit_number\'", EditText.class);
-    target.et_name = e_2.b(source, R.id.et_name, "field \'et_name\'", EditText.class);
-    target.et_id_number = e_2.b(source, R.id.et_id_number, "field \'et_id_number\'", EditText.class);
-    View view = e_2.a(source, R.id.bt_confirm, "method \'onViewClicked\'");
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field \'et_name\'", EditText.class);
+    target.et_id_number = Utils.findRequiredViewAsType(source, R.id.et_id_number, "field \'et_id_number\'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.bt_confirm, "method \'onViewClicked\'");
     this.confirmView = view;
-    view.setOnClickListener(new a_2() {
-      @Override  // a.a_2
-      public void c(View clicked) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override  // butterknife.internal.DebouncingOnClickListener
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });

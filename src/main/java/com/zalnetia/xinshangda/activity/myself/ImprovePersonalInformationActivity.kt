@@ -18,9 +18,9 @@ import com.zalnetia.xinshangda.param.ImprovePersonalInformationParam
 import com.zalnetia.xinshangda.resultModel.CompanyCode
 import com.zalnetia.xinshangda.resultModel.SearchCompanyByWord
 
-import adapter.RegistrationAdapter
+import adapter.CompanySearchAdapter
 
-import session.TheUser
+import app.session.UserSession
 
 import presenter.myself.ImprovePersonalInformationPresenter
 
@@ -31,7 +31,7 @@ class ImprovePersonalInformationActivity : KtBaseActivity<ImprovePersonalInforma
     private var flag: Boolean = true
     private val param: ImprovePersonalInformationParam = ImprovePersonalInformationParam()
     private var from: String? = null
-    private lateinit var registerationAdapter: RegistrationAdapter
+    private lateinit var registerationAdapter: CompanySearchAdapter
 
     override fun createPresenter(): ImprovePersonalInformationPresenter {
         return ImprovePersonalInformationPresenter()
@@ -42,14 +42,14 @@ class ImprovePersonalInformationActivity : KtBaseActivity<ImprovePersonalInforma
     }
 
     override fun initPageData() {
-        et_corpname.setText(TheUser.getInstance().user.user.companyName)
-        et_taxid.setText(TheUser.getInstance().user.user.companyCode)
-        et_name.setText(TheUser.getInstance().user.user.realName)
-        et_email.setText(TheUser.getInstance().user.user.email)
-        val job = TheUser.getInstance().user.user.industry
+        et_corpname.setText(UserSession.getInstance().user.user.companyName)
+        et_taxid.setText(UserSession.getInstance().user.user.companyCode)
+        et_name.setText(UserSession.getInstance().user.user.realName)
+        et_email.setText(UserSession.getInstance().user.user.email)
+        val job = UserSession.getInstance().user.user.industry
         if (!TextUtils.isEmpty(job)) {
             tv_choose_working.setTextColor(resources.getColor(R.color.color_0))
-            tv_choose_working.text = TheUser.getInstance().user.user.industry
+            tv_choose_working.text = UserSession.getInstance().user.user.industry
             iv_del.visibility = View.VISIBLE
         }
 
@@ -66,6 +66,7 @@ class ImprovePersonalInformationActivity : KtBaseActivity<ImprovePersonalInforma
             bt_complete.text = "下一步"
         }
         recyclerViewCompany.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        presenter.param = param
         presenter.requestUserInfo()
     }
 
@@ -157,13 +158,13 @@ class ImprovePersonalInformationActivity : KtBaseActivity<ImprovePersonalInforma
     override fun searchCompanySuccess(searchCompanyByWord: SearchCompanyByWord) {
         // A new adapter is built for each result set. The click listener is attached before the
         // adapter reaches the list.
-        registerationAdapter = RegistrationAdapter(searchCompanyByWord.search, this)
+        registerationAdapter = CompanySearchAdapter(searchCompanyByWord.search, this)
         setRecyclerViewClick()
         recyclerViewCompany.adapter = registerationAdapter
     }
 
     private fun setRecyclerViewClick() {
-        registerationAdapter.setOnCompanyClickListener(object : RegistrationAdapter.OnCompanyClickListener {
+        registerationAdapter.setOnCompanyClickListener(object : CompanySearchAdapter.OnCompanyClickListener {
             override fun onCompanyClick(v: View?, company: SearchCompanyByWord.SearchBean?) {
                 // setText here fires the watcher again, so a name of 4 or more characters starts
                 // another search and shows the list. The list is hidden only below, after that

@@ -18,7 +18,7 @@ import app.view.myself.MyMessageView;
 
 import app.util.DensityUtils;
 
-import refresh.RefreshLayoutBuilder;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.zalnetia.shangxinda.base.KtBaseActivity;
 import com.zalnetia.xinshangda.R.drawable;
@@ -29,18 +29,18 @@ import com.zalnetia.xinshangda.myView.DividerItemDecoration;
 import com.zalnetia.xinshangda.myView.RecyclerItemSwipeListener;
 import com.zalnetia.xinshangda.param.MyMessageParam;
 import com.zalnetia.xinshangda.resultModel.MyMessageBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -97,7 +97,7 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
    private final void initRefreshData() {
       ((SmartRefreshLayout)this._$_findCachedViewById(id.refresh)).setOnRefreshListener((OnRefreshListener)(new OnRefreshListener() {
          @Override
-         public final void onRefresh(RefreshLayoutBuilder refreshLayout) {
+         public final void onRefresh(RefreshLayout refreshLayout) {
             MyMessageActivity.this.page = 1;
             MyMessageActivity.this.messageParam.setPageNum(String.valueOf(MyMessageActivity.this.page));
             ((MyMessagePresenter)MyMessageActivity.this.presenter).refreshMessageData(MyMessageActivity.this.messageParam);
@@ -108,7 +108,7 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
    private final void initLoadMoreData() {
       ((SmartRefreshLayout)this._$_findCachedViewById(id.refresh)).setOnLoadMoreListener((OnLoadMoreListener)(new OnLoadMoreListener() {
          @Override
-         public final void onLoadMore(RefreshLayoutBuilder refreshLayout) {
+         public final void onLoadMore(RefreshLayout refreshLayout) {
             MyMessageActivity activity = MyMessageActivity.this;
             activity.page++;
             MyMessageActivity.this.messageParam.setPageNum(String.valueOf(MyMessageActivity.this.page));
@@ -265,11 +265,12 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
    @Override
    public void readMessageSuccess() {
       MyMessageBean.ListBean message = this.itemMessage;
+      // The reads sent as the first page arrives have no touched row
       if (message == null) {
          Intrinsics.throwNpe();
       }
 
-      message.setId("1");
+      message.setIsRead("1");
       MyMessageAdapter messageAdapter = this.myMessageAdapter;
       if (messageAdapter == null) {
          Intrinsics.throwNpe();
@@ -323,7 +324,7 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
    }
 
    @Override
-   public void showNoDataOrNot(boolean isShow) {
+   public void showEmptyView(boolean isShow) {
       if (isShow) {
          LinearLayout shelterLayout = (LinearLayout)this._$_findCachedViewById(id.ll_shelter);
          Intrinsics.checkExpressionValueIsNotNull(shelterLayout, "ll_shelter");
@@ -447,7 +448,6 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
       this.showMoreMessages((List)data);
    }
 
-   @Override
    public View _$_findCachedViewById(int viewId) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();

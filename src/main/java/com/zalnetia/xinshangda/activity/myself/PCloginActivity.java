@@ -81,7 +81,7 @@ public class PCloginActivity extends BaseActivity {
     public void logoutPc() {
         // On success, show a toast and close the screen. On failure, only show a toast and keep
         // the screen open so the user can retry. The result code and message are not shown.
-        serviceFactory.request(apiService.logout(),
+        serviceFactory.requestData(apiService.logout(),
                 new SimpleResponseParser(),
                 BaseBean.class,
                 new ResultCallback<BaseBean>() {

@@ -1,7 +1,7 @@
 package com.zalnetia.xinshangda.activity.myself;
 
-import binding.ViewBindingUtils;
-import binding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import android.support.annotation.UiThread;
 import android.view.View;
@@ -33,13 +33,13 @@ public class PCloginActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // One lookup serves both the field and the click listener. The description names both in the
     // error if the view is missing.
-    view = ViewBindingUtils.findRequiredView(source, R.id.pc_logout,
+    view = Utils.findRequiredView(source, R.id.pc_logout,
         "field 'pc_logout' and method 'onViewClicked'");
-    target.pc_logout = ViewBindingUtils
+    target.pc_logout = Utils
         .findRequiredViewAsType(view, R.id.pc_logout, "field 'pc_logout'", TextView.class);
     // Kept so unbind can detach the listener.
     logoutView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

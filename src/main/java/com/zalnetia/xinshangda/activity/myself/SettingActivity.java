@@ -25,7 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.zalnetia.xinshangda.R;
 import com.zalnetia.xinshangda.activity.login.UpdatePwdActivity;
 import com.zalnetia.xinshangda.base.BasePresenter;
-import com.zalnetia.xinshangda.base.BaseActivity;
+import com.zalnetia.shangxinda.base.KtBaseActivity;
 import com.zalnetia.xinshangda.resultModel.XieYiBean;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import java.util.List;
  * 安全设置界面
  */
 
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends KtBaseActivity {
 
     @BindView(R.id.ll_update_pwd)
     LinearLayout llUpdatePwd;
@@ -144,6 +144,10 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
+    public void onClick(View v) {
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 200 && resultCode == 200) {
             finish();
@@ -158,7 +162,7 @@ public class SettingActivity extends BaseActivity {
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("data", params);
 
-        serviceFactory.sendRequest(apiService.getProtocolList(requestMap), new CodeResponseParser()
+        serviceFactory.requestData(apiService.getProtocolList(requestMap), new CodeResponseParser()
                 , XieYiBean.class, new ResultCallback() {
                     @Override
                     public void onSuccess(Object result) {

@@ -15,6 +15,9 @@ import bridge.JsBridge;
 
 import presenter.SharePresenter;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -32,8 +35,9 @@ public final class ShareWebActivity extends KtBaseActivity<SharePresenter> {
 
     private final String WX_APPID = "YOUR_WX_APPID"; //APPID
     private final String shareUrl = "https://app.example/web_h5/#/share";
+    /** Created in initView: the SDK reads the application context, which a field initializer lacks. */
     @NotNull
-    private IWXAPI wxapi = WXAPIFactory.createWXAPI(this, WX_APPID, true);
+    private IWXAPI wxapi;
 
     @NotNull
     public final String getWX_APPID() {
@@ -69,6 +73,7 @@ public final class ShareWebActivity extends KtBaseActivity<SharePresenter> {
     protected void initView() {
         setLeftIcon(R.drawable.ishuibao01);
         setTitleText("邀请下载");
+        wxapi = WXAPIFactory.createWXAPI(this, WX_APPID, true);
         initWebView();
     }
 
@@ -182,6 +187,17 @@ public final class ShareWebActivity extends KtBaseActivity<SharePresenter> {
 
     public final void share(@NotNull String param) {
         Intrinsics.checkParameterIsNotNull(param, "param");
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = shareUrl;
+        WXMediaMessage message = new WXMediaMessage(webpage);
+        message.title = "邀请下载";
+        message.description = param;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "share" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        wxapi.registerApp(WX_APPID);
+        wxapi.sendReq(req);
     }
 
     @Override

@@ -20,7 +20,7 @@ import android.webkit.WebViewClient
 
 import app.view.vip.VipXuFeiView
 
-import util.MyWxPayCallBackUtil
+import app.util.CallbackHolder
 import app.util.PreferenceHelper
 
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -191,8 +191,8 @@ class VipXuFeiWebActivity : KtBaseActivity<VipXuFeiPresenter>(), VipXuFeiView {
 
     //微信回调
     private fun initWxPayCallBack() {
-        val callbackHolder = MyWxPayCallBackUtil.getInstance()
-        callbackHolder.setCallback(object : MyWxPayCallBackUtil.StepCallback {
+        val callbackHolder = CallbackHolder.getInstance()
+        callbackHolder.setCallback(object : CallbackHolder.StepCallback {
             override fun onFirstStep() {
                 //微信扣款成功 走后台请求 查看订单接口
                 (presenter as VipXuFeiPresenter).checkWxPay(orderCode!!)
@@ -207,6 +207,10 @@ class VipXuFeiWebActivity : KtBaseActivity<VipXuFeiPresenter>(), VipXuFeiView {
             override fun onFourthStep() {
             }
         })
+    }
+
+    override fun checkWxPaySuccess() {
+        findViewById<WebView>(R.id.webView).loadUrl("javascript:callBackWXPay('" + orderCode + "')")
     }
 
     fun toWxPay(bookPayParam: String?) {
@@ -300,7 +304,7 @@ class VipXuFeiWebActivity : KtBaseActivity<VipXuFeiPresenter>(), VipXuFeiView {
 
     override fun onDestroy() {
         //回收回调
-        MyWxPayCallBackUtil.getInstance().init()
+        CallbackHolder.getInstance().init()
         super.onDestroy()
     }
 }

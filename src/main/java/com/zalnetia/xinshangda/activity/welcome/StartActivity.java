@@ -347,7 +347,7 @@ public class StartActivity extends BaseActivity implements PrefKeys{
         // Offsets count chars from the start of privacyText, including the newline at index 6. For
         // example, 18 to 29 covers 《 at 18 through 》 at 28, with the end exclusive. Any edit
         // before or inside the titles shifts these numbers.
-        ss.setSpan(urlSpan2,31,41, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(urlSpan2,30,40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return ss;
     }

@@ -3,9 +3,9 @@ package com.zalnetia.xinshangda.base;
 import app.api2.ApiService;
 import app.http2.NetworkClient;
 
-import request.KtRequestParam;
+import app.api.KtRequestParam;
 
-public class ModelHolder {
+public class BaseModel {
 
     public NetworkClient dataSource;
     public ApiService store;
@@ -15,7 +15,11 @@ public class ModelHolder {
     /**
      * Both API objects come from the one client created for this flag.
      */
-    public ModelHolder(int flag) {
+    public BaseModel() {
+        this(1);
+    }
+
+    public BaseModel(int flag) {
         dataSource = NetworkClient.initLoginApi(flag);
         store = dataSource.getLoginApi();
         manager = dataSource.getUserApi();

@@ -2,11 +2,11 @@ package com.zalnetia.shangxinda.base;
 
 import app.http2.NetworkClient;
 
-import param.KtRequestParam;
+import app.api.KtRequestParam;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import annotations.NonNull2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Metadata;
 
@@ -14,14 +14,18 @@ import kotlin.Metadata;
  * 基础model, 持有HttpRequest及其请求参数
  */
 @Metadata(k = 1, mv = { 1, 1, 10 }, bv = { 1, 0, 2 }, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0016\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004R\u0011\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u0011\u0010\t\u001a\u00020\n\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\r", d2 = { "Lcom/zalnetia/shangxinda/base/KtBaseModel;", "", "type2", "", "(I)V", "httpRequest", "Lcom/zalnetia/xinshangda/http/HttpRequest;", "getHttpRequest", "()Lcom/zalnetia/xinshangda/http/HttpRequest;", "ktRequestParam", "Lcom/zalnetia/shangxinda/rx/paramInterface/KtRequestParam;", "getKtRequestParam", "()Lcom/zalnetia/shangxinda/rx/paramInterface/KtRequestParam;", "app_productionRelease" })
-public class HttpBaseModel
+public class KtBaseModel
 {
-    @NonNull2
+    @NotNull
     private final NetworkClient httpRequest;
-    @NonNull2
+    @NotNull
     private final KtRequestParam ktRequestParam;
     
-    public HttpBaseModel(final int type2) {
+    public KtBaseModel() {
+        this(1);
+    }
+    
+    public KtBaseModel(final int type2) {
         final NetworkClient instance = NetworkClient.initUserApi(type2);
         Intrinsics.checkExpressionValueIsNotNull(instance, "HttpRequest.getKtInstance(type2)");
         this.httpRequest = instance;
@@ -30,12 +34,12 @@ public class HttpBaseModel
         this.ktRequestParam = ktRequestParam;
     }
     
-    @NonNull2
+    @NotNull
     public final NetworkClient getHttpRequest() {
         return this.httpRequest;
     }
     
-    @NonNull2
+    @NotNull
     public final KtRequestParam getKtRequestParam() {
         return this.ktRequestParam;
     }

@@ -1,0 +1,6 @@
+package api.wxpay;
+
+import com.zalnetia.xinshangda.base.BaseView;
+
+public interface ReportsView extends BaseView {
+}

@@ -1,0 +1,6 @@
+package app.api;
+
+public interface AccountModel {
+
+    void sendCode(String phone, String code);
+}

@@ -1,0 +1,8 @@
+package app.contract;
+
+import com.zalnetia.xinshangda.base.BaseView;
+
+public interface CodeView extends BaseView {
+
+    void startCountdown();
+}

@@ -1,0 +1,8 @@
+package app.contract;
+
+import com.zalnetia.xinshangda.base.BaseView;
+
+public interface UpdatePwdView extends BaseView {
+
+    void updateSuccess();
+}

@@ -1,0 +1,7 @@
+package app.session;
+
+/**
+ * Marker for classes that share the app's constants.
+ */
+public interface TheConstant {
+}

@@ -1,0 +1,13 @@
+package app.view.vip;
+
+import com.zalnetia.xinshangda.base.BaseView;
+
+public interface VipXuFeiView extends BaseView {
+
+    void showLoading(boolean isLoading);
+
+    /**
+     * The server confirmed the WeChat order as paid.
+     */
+    void checkWxPaySuccess();
+}

@@ -1,0 +1,6 @@
+package logincontract;
+
+public interface IUpdatePwdModel {
+
+    void updatePwd(String oldpwd, String newpwd);
+}

@@ -1,0 +1,154 @@
+package com.zalnetia.xinshangda.main;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import app.util.PreferenceHelper;
+
+import com.zalnetia.xinshangda.AppTestCase;
+import com.zalnetia.xinshangda.R;
+import com.zalnetia.xinshangda.activity.MainActivity;
+import com.zalnetia.xinshangda.activity.welcome.PushNotiActivity;
+import com.zalnetia.xinshangda.fragment.HeTongFragment;
+import com.zalnetia.xinshangda.fragment.MessageFragment;
+import com.zalnetia.xinshangda.fragment.MyselfFragment;
+import com.zalnetia.xinshangda.fragment.YouXinFuWuFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen: tabs, unread badge, back to exit, update check and download, push id and link. */
+public class MainActivityTest extends AppTestCase {
+    private static final String PHONE = "13800000001";
+
+    private MainActivity start(Intent intent) {
+        signIn(PHONE, "Abc123");
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private AlertDialog updateDialog() {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void tabsSwitchAndTheBadgeShowsTheUnreadCount() {
+        MainActivity main = start(null);
+        TextView badge = main.findViewById(R.id.tv_num_message);
+        await(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(" 3 ", badge.getText().toString());
+        // the server's version is the app's: no dialog
+        await(() -> !PreferenceHelper.getInstance().getValue("DOWNLOAD_URL", String.class).equals(""));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        int[] tabs = {R.id.rb_youxinfuwu, R.id.rb_message, R.id.rb_myself, R.id.rb_home};
+        Class<?>[] shown = {YouXinFuWuFragment.class, MessageFragment.class, MyselfFragment.class, HeTongFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                assertEquals(f.getClass().getSimpleName(), f.getClass() == shown[i], !f.isHidden());
+            }
+        }
+        assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+        HeTongFragment home = (HeTongFragment) main.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(shadowOf(home.getWebView()).getLastLoadedUrl().endsWith("token=" + PreferenceHelper.getInstance().getValue("SP_T", String.class)));
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdateAndWritesTheApk() throws Exception {
+        server.setVersion("19700", "19800", "新增扫码登录");
+        MainActivity main = start(null);
+        AlertDialog dialog = updateDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("发现新版本", ((TextView) shadowOf(dialog).getCustomTitleView()).getText().toString());
+        assertEquals("新增扫码登录", ((TextView) shadowOf(dialog).getView()).getText().toString());
+        assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Intent install = awaitStarted(main);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(main.getExternalFilesDir(null), "update_app.apk");
+        assertArrayEquals(server.apk, Files.readAllBytes(apk.toPath()));
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void updateAboveTheMinimumHasNoCancel() {
+        server.setVersion("19800", "19900", "必须更新");
+        start(null);
+        AlertDialog dialog = updateDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        assertFalse(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void failedDownloadSaysNetworkErrorAndClosesTheDialogs() {
+        server.setVersion("19700", "19800", "新增扫码登录");
+        start(null);
+        AlertDialog dialog = updateDialog();
+        server.stop();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void pushIdIsBoundAndThePushLinkOpensAfterASecond() {
+        PreferenceHelper.getInstance().putValue("SP_push_id", "push-42", true);
+        String link = "https://app.example/h5/#/message?id=7";
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pushurl", link));
+        await(() -> "push-42".equals(server.user(PHONE).pushId));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(PushNotiActivity.class.getName(), opened.getComponent().getClassName());
+        PushNotiActivity page = launch(opened);
+        assertEquals(link, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backTwiceOffTheHomePageExits() {
+        MainActivity main = start(null);
+        main.findViewById(R.id.rb_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pressBack(main);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        pressBack(main);
+        assertTrue(main.isFinishing());
+    }
+
+    private static void pressBack(MainActivity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+}
