@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
@@ -88,10 +89,11 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Waits for the activity to start another one and returns that intent. */
+    /** Waits for the activity to start another one and returns that intent; earlier starts are dropped. */
     protected static Intent awaitStarted(Activity from) {
         Intent[] next = new Intent[1];
         await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        shadowOf(from).clearNextStartedActivities();
         return next[0];
     }
 
@@ -99,6 +101,8 @@ public abstract class AppTestCase {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T launch(Intent intent) {
         assertNotNull(intent.getComponent());
+        // the starts that led here are done with: later awaits see only the new screen's
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         try {
             Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(c, intent).setup().get();

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.session.UserSession;
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The My tab: the user record it shows, its logout, and its entries. */
 public class MyselfFragmentTest extends AppTestCase {
@@ -79,7 +81,11 @@ public class MyselfFragmentTest extends AppTestCase {
         assertEquals("张三", UserSession.getInstance().getUserInfo().getUser().getRealName());
 
         h.findViewById(R.id.renzheng).performClick();
-        assertEquals(IdentifyRecordsActivity.class.getName(), awaitStarted(h).getComponent().getClassName());
+        Intent next = awaitStarted(h);
+        assertEquals(IdentifyRecordsActivity.class.getName(), next.getComponent().getClassName());
+        WebView page = launch(next).findViewById(R.id.webView);
+        assertEquals("https://app.example/h5/#/identifyRecords?token=" + PreferenceHelper.getInstance().getValue("SP_T", String.class),
+                shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

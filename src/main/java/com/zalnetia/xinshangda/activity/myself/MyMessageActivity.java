@@ -267,7 +267,7 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
       MyMessageBean.ListBean message = this.itemMessage;
       // The reads sent as the first page arrives have no touched row
       if (message == null) {
-         Intrinsics.throwNpe();
+         return;
       }
 
       message.setIsRead("1");
