@@ -1,17 +1,33 @@
 package com.zalnetia.xinshangda.activity.myself;
 
+import android.webkit.WebView;
+
+import app.util.PreferenceHelper;
+
+import bridge.JsBridge;
+
+import com.zalnetia.xinshangda.base.WebViewBaseActivity;
+
+import presenter.NoBodyPresenter;
+
 /**
- * 我的关注webview
+ * 我的关注webview, with the session token.
  */
-public final class MyFocusActivity extends MyselfWebActivity {
+public final class MyFocusActivity extends WebViewBaseActivity<NoBodyPresenter> {
 
     @Override
-    protected String getTitleString() {
-        return "我的关注";
+    protected NoBodyPresenter createPresenter() {
+        return new NoBodyPresenter();
     }
 
     @Override
-    protected String getPageUrl() {
-        return "https://app.example/h5/#/myFocus?token=";
+    protected void webSettings(WebView webView) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new JsBridge(this), "NativeBridge");
+    }
+
+    @Override
+    protected String webUrl() {
+        return "https://app.example/h5/#/myFocus?token=" + PreferenceHelper.getInstance().getValue("SP_T", String.class);
     }
 }

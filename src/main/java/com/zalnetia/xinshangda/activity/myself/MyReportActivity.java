@@ -1,17 +1,33 @@
 package com.zalnetia.xinshangda.activity.myself;
 
+import android.webkit.WebView;
+
+import app.util.PreferenceHelper;
+
+import bridge.JsBridge;
+
+import com.zalnetia.xinshangda.base.WebViewBaseActivity;
+
+import presenter.NoBodyPresenter;
+
 /**
- * 我的报告webview
+ * 我的报告webview, with the session token.
  */
-public final class MyReportActivity extends MyselfWebActivity {
+public final class MyReportActivity extends WebViewBaseActivity<NoBodyPresenter> {
 
     @Override
-    protected String getTitleString() {
-        return "我的报告";
+    protected NoBodyPresenter createPresenter() {
+        return new NoBodyPresenter();
     }
 
     @Override
-    protected String getPageUrl() {
-        return "https://app.example/h5/#/myReport?token=";
+    protected void webSettings(WebView webView) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new JsBridge(this), "NativeBridge");
+    }
+
+    @Override
+    protected String webUrl() {
+        return "https://app.example/h5/#/myReport?token=" + PreferenceHelper.getInstance().getValue("SP_T", String.class);
     }
 }

@@ -1,19 +1,31 @@
 package com.zalnetia.xinshangda.activity.thirdpartwebview;
 
-import com.zalnetia.xinshangda.activity.welcome.UrlWebActivity;
+import android.webkit.WebView;
+
+import bridge.JsBridge;
+
+import com.zalnetia.xinshangda.base.WebViewBaseActivity;
+
+import presenter.NoBodyPresenter;
 
 /**
  * 第三方页面: the address in the extra "url".
  */
-public final class XiaoYuDianActivity extends UrlWebActivity {
+public final class XiaoYuDianActivity extends WebViewBaseActivity<NoBodyPresenter> {
 
     @Override
-    protected String getTitleString() {
-        return "小雨点";
+    protected NoBodyPresenter createPresenter() {
+        return new NoBodyPresenter();
     }
 
     @Override
-    protected String getUrlKey() {
-        return "url";
+    protected void webSettings(WebView webView) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new JsBridge(this), "NativeBridge");
+    }
+
+    @Override
+    protected String webUrl() {
+        return getIntent().getStringExtra("url");
     }
 }

@@ -1,17 +1,31 @@
 package com.zalnetia.xinshangda.activity.welcome;
 
+import android.webkit.WebView;
+
+import bridge.JsBridge;
+
+import com.zalnetia.xinshangda.base.WebViewBaseActivity;
+
+import presenter.NoBodyPresenter;
+
 /**
  * 推送消息打开的页面: the address in the extra "pushurl".
  */
-public final class PushNotiActivity extends UrlWebActivity {
+public final class PushNotiActivity extends WebViewBaseActivity<NoBodyPresenter> {
 
     @Override
-    protected String getTitleString() {
-        return "消息通知";
+    protected NoBodyPresenter createPresenter() {
+        return new NoBodyPresenter();
     }
 
     @Override
-    protected String getUrlKey() {
-        return "pushurl";
+    protected void webSettings(WebView webView) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new JsBridge(this), "NativeBridge");
+    }
+
+    @Override
+    protected String webUrl() {
+        return getIntent().getStringExtra("pushurl");
     }
 }

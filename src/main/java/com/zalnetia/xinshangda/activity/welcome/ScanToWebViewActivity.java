@@ -1,17 +1,31 @@
 package com.zalnetia.xinshangda.activity.welcome;
 
+import android.webkit.WebView;
+
+import bridge.JsBridge;
+
+import com.zalnetia.xinshangda.base.WebViewBaseActivity;
+
+import presenter.NoBodyPresenter;
+
 /**
  * 扫码验证结果页面: the address in the extra "url".
  */
-public final class ScanToWebViewActivity extends UrlWebActivity {
+public final class ScanToWebViewActivity extends WebViewBaseActivity<NoBodyPresenter> {
 
     @Override
-    protected String getTitleString() {
-        return "扫码验证";
+    protected NoBodyPresenter createPresenter() {
+        return new NoBodyPresenter();
     }
 
     @Override
-    protected String getUrlKey() {
-        return "url";
+    protected void webSettings(WebView webView) {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new JsBridge(this), "NativeBridge");
+    }
+
+    @Override
+    protected String webUrl() {
+        return getIntent().getStringExtra("url");
     }
 }
