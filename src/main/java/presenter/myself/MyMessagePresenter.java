@@ -29,14 +29,14 @@ public final class MyMessagePresenter extends BasePresenter<MyMessageView<List<M
     public final void requestMessageList(@NotNull()
     MyMessageParam myMessageParam) {
         Intrinsics.checkParameterIsNotNull(myMessageParam, "myMessageParam");
-        view.showLoading(true);
+        view.setLoading(true);
         myMessageModel.requestMessageList(myMessageParam);
     }
     
     public final void requestMessageSuccess(@NotNull()
     MyMessageBean myMessageBean) {
         Intrinsics.checkParameterIsNotNull(myMessageBean, "myMessageBean");
-        view.showLoading(false);
+        view.setLoading(false);
         if (myMessageBean.getList().size() == 0) {
             view.showEmptyView(true);
             return;
@@ -61,7 +61,7 @@ public final class MyMessagePresenter extends BasePresenter<MyMessageView<List<M
     
     public final void requestMessageFailure(int code, @Nullable()
     String msg) {
-        view.showLoading(false);
+        view.setLoading(false);
         view.showEmptyView(true);
     }
     
@@ -108,36 +108,36 @@ public final class MyMessagePresenter extends BasePresenter<MyMessageView<List<M
     public final void deleteMessage(@NotNull()
     String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
-        view.showLoading(true);
+        view.setLoading(true);
         myMessageModel.deleteMessage(id);
     }
     
     public final void deleteMessageSuccess() {
-        view.showLoading(false);
+        view.setLoading(false);
         view.deleteMessageSuccess();
     }
     
     public final void deleteMessageFailure(int code, @Nullable()
     String msg) {
-        view.showLoading(false);
+        view.setLoading(false);
         view.showMessage(code, msg);
     }
     
     public final void readMessage(@NotNull()
     String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
-        view.showLoading(true);
+        view.setLoading(true);
         myMessageModel.readMessage(id);
     }
     
     public final void readMessageSuccess() {
-        view.showLoading(false);
+        view.setLoading(false);
         view.readMessageSuccess();
     }
     
     public final void readMessageFailure(int code, @Nullable()
     String msg) {
-        view.showLoading(false);
+        view.setLoading(false);
         view.showMessage(code, msg);
     }
     
@@ -146,36 +146,36 @@ public final class MyMessagePresenter extends BasePresenter<MyMessageView<List<M
     String value) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(value, "value");
-        view.showLoading(true);
+        view.setLoading(true);
         myMessageModel.markMessage(id, value);
     }
     
     public final void markMessageSuccess() {
-        view.showLoading(false);
+        view.setLoading(false);
         view.markMessageSuccess();
     }
     
     public final void markMessageFailure(int code, @Nullable()
     String msg) {
-        view.showLoading(false);
+        view.setLoading(false);
         view.showMessage(code, msg);
     }
     
     public final void topMessage(@NotNull()
     String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
-        view.showLoading(true);
+        view.setLoading(true);
         myMessageModel.topMessage(id);
     }
     
     public final void topMessageSuccess() {
-        view.showLoading(false);
+        view.setLoading(false);
         view.topMessageSuccess();
     }
     
     public final void topMessageFailure(int code, @Nullable()
     String msg) {
-        view.showLoading(false);
+        view.setLoading(false);
         view.showMessage(code, msg);
     }
     

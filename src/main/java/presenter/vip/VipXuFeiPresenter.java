@@ -29,14 +29,14 @@ public final class VipXuFeiPresenter extends BasePresenter<VipXuFeiView> {
     public final void checkWxPay(@NotNull()
     String orderCode) {
         Intrinsics.checkParameterIsNotNull(orderCode, "orderCode");
-        view.showLoading(true);
+        view.setLoading(true);
         xuFeiModel.wxCheck(orderCode);
     }
     
     public final void checkWxPaySuccess(@NotNull()
     LoginBean bean) {
         Intrinsics.checkParameterIsNotNull(bean, "bean");
-        view.showLoading(false);
+        view.setLoading(false);
         view.showMessage(0, bean.getMsg());
         view.checkWxPaySuccess();
     }
@@ -44,7 +44,7 @@ public final class VipXuFeiPresenter extends BasePresenter<VipXuFeiView> {
     public final void checkWxPayFailure(int code, @NotNull()
     String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
-        view.showLoading(false);
+        view.setLoading(false);
         view.showMessage(code, msg);
     }
     

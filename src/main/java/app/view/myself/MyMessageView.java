@@ -7,8 +7,6 @@ import com.zalnetia.xinshangda.base.BaseView;
  */
 public interface MyMessageView<T> extends BaseView {
 
-    void showLoading(boolean isLoading);
-
     void showEmptyView(boolean isShow);
 
     void onPageData(T t);

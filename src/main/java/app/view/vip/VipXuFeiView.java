@@ -4,8 +4,6 @@ import com.zalnetia.xinshangda.base.BaseView;
 
 public interface VipXuFeiView extends BaseView {
 
-    void showLoading(boolean isLoading);
-
     /**
      * The server confirmed the WeChat order as paid.
      */

@@ -86,6 +86,7 @@ public class MyMessageActivityTest extends AppTestCase {
         long settled = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() > settled);
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_loading_parent).getVisibility());
     }
 
     @Test
