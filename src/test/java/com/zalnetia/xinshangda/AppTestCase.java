@@ -37,11 +37,6 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, NetworkClient.class, ApiClient.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
         UserSession.getInstance().logout();
         // ButterKnife turns clicks back on from a post, which a test that ends after a click leaves unrun
         java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -54,8 +49,14 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // dropped after the test, so that the next test's MyApplication.onCreate starts without them
+        for (Class<?> c : new Class<?>[]{PreferenceHelper.class, NetworkClient.class, ApiClient.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     /** Stores the session a login of this seeded user would leave. */

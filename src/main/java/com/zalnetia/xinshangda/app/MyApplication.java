@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.support.multidex.MultiDex;
 
 import app.session.PrefKeys;
+import app.util.PreferenceHelper;
 
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
@@ -86,6 +87,7 @@ public class MyApplication extends Application implements PrefKeys {
         instance = this;
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
+        PreferenceHelper.getInstance().putValue(SP_PUSH_ID, JPushInterface.getRegistrationID(this), true);
         // The trailing false turns off the crash reporter's debug mode, while push runs with debug
         // mode on.
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);

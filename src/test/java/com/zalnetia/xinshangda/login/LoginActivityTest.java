@@ -28,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The login screen: privacy notice, company search, checks and the session a login leaves. */
 public class LoginActivityTest extends AppTestCase {
 
-    static final String COMPANY = "北京星辰科技有限公司";
-    static final String CODE = "91110105MA01ABCD1X";
+    public static final String COMPANY = "北京星辰科技有限公司";
+    public static final String CODE = "91110105MA01ABCD1X";
 
     private static String pref(String key) {
         return (String) PreferenceHelper.getInstance().getValue(key, String.class);
@@ -40,7 +40,7 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     /** Fills the form as a user would and presses "登录". */
-    static void submit(LoginActivity a, String company, String code, String user, String pwd) {
+    public static void submit(LoginActivity a, String company, String code, String user, String pwd) {
         type(a, R.id.et_company_name, company);
         type(a, R.id.et_company_code, code);
         type(a, R.id.et_user, user);

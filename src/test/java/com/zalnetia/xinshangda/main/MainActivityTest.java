@@ -1,8 +1,10 @@
 package com.zalnetia.xinshangda.main;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -12,14 +14,20 @@ import android.widget.TextView;
 
 import app.util.PreferenceHelper;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
+
 import com.zalnetia.xinshangda.AppTestCase;
 import com.zalnetia.xinshangda.R;
 import com.zalnetia.xinshangda.activity.MainActivity;
+import com.zalnetia.xinshangda.activity.login.LoginActivity;
 import com.zalnetia.xinshangda.activity.welcome.PushNotiActivity;
 import com.zalnetia.xinshangda.fragment.HeTongFragment;
 import com.zalnetia.xinshangda.fragment.MessageFragment;
 import com.zalnetia.xinshangda.fragment.MyselfFragment;
 import com.zalnetia.xinshangda.fragment.YouXinFuWuFragment;
+import com.zalnetia.xinshangda.login.LoginActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -121,18 +130,49 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void pushIdIsBoundAndThePushLinkOpensAfterASecond() {
-        PreferenceHelper.getInstance().putValue("SP_push_id", "push-42", true);
-        String link = "https://app.example/h5/#/message?id=7";
-        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pushurl", link));
-        await(() -> "push-42".equals(server.user(PHONE).pushId));
-        assertNull(shadowOf(main).getNextStartedActivity());
+    public void loginBindsThePushIdTheSdkGave() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivityTest.submit(login, LoginActivityTest.COMPANY, LoginActivityTest.CODE, PHONE, "Abc123");
+        Intent main = awaitStarted(login);
+        String id = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
+        assertFalse(id.isEmpty());
+        // the login sent it, and MainActivity binds it again
+        assertEquals(id, server.user(PHONE).pushId);
+        server.user(PHONE).pushId = "";
+        launch(main);
+        await(() -> id.equals(server.user(PHONE).pushId));
+    }
 
+    /** Plays a tapped notification with these extras to the receiver the manifest declares, as the SDK does. */
+    private static Intent tapNotification(String extras) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName());
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(event, 0);
+        assertEquals(1, receivers.size());
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = extras;
+        ((JPushMessageReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onNotifyMessageOpened(app, message);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, opened.getFlags());
+        return opened;
+    }
+
+    @Test
+    public void tappedNotificationOpensItsLinkAfterASecond() throws Exception {
+        signIn(PHONE, "Abc123");
+        String link = "https://app.example/h5/#/message?id=7";
+        MainActivity main = launch(tapNotification("{\"pushurl\": \"" + link + "\"}"));
+        assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(PushNotiActivity.class.getName(), opened.getComponent().getClassName());
         PushNotiActivity page = launch(opened);
         assertEquals(link, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        main = launch(tapNotification("{\"type\": \"notice\"}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
