@@ -24,16 +24,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import static com.zalnetia.xinshangda.bridge.PageCalls.lastUrl;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings screen: agreements from the server, the push switch and its other entries. */
+/** The settings screen, as the My tab opens it: agreements from the server, the push switch and its other entries. */
 public class SettingActivityTest extends AppTestCase {
 
     private SettingActivity settings() {
         signIn("13800000001", "Abc123");
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // opened from the My tab's entry
+        MyselfFragmentTest.Host tab = Robolectric.buildActivity(MyselfFragmentTest.Host.class).setup().get();
+        tab.findViewById(R.id.setting).performClick();
+        SettingActivity activity = launch(shadowOf(tab).getNextStartedActivity());
         // the agreement list is loading until the server answers
         await(() -> activity.findViewById(R.id.ll_loading_parent).getVisibility() == View.GONE);
         return activity;
@@ -79,10 +87,19 @@ public class SettingActivityTest extends AppTestCase {
     }
 
     @Test
-    public void otherEntries() {
+    public void otherEntries() throws Exception {
         SettingActivity activity = settings();
+        File cache = activity.getCacheDir();
+        File page = new File(cache, "page.html");
+        File image = new File(cache, "WebView/image.png");
+        image.getParentFile().mkdirs();
+        Files.write(page.toPath(), "<html/>".getBytes());
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
         click(activity, R.id.ll_clear_cache);
         assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.exists());
+        assertFalse(image.exists());
+        assertTrue(cache.isDirectory());
 
         activity.findViewById(R.id.ll_update_pwd).performClick();
         await(() -> true);

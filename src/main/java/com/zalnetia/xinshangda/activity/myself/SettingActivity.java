@@ -28,6 +28,7 @@ import com.zalnetia.xinshangda.base.BasePresenter;
 import com.zalnetia.shangxinda.base.KtBaseActivity;
 import com.zalnetia.xinshangda.resultModel.XieYiBean;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
@@ -105,6 +106,7 @@ public class SettingActivity extends KtBaseActivity {
                 startActivity2(AboutUsActivity.class);
                 break;
             case R.id.ll_clear_cache:
+                deleteContents(getCacheDir());
                 showPrompt(0, "清理完成");
                 break;
             case R.id.tv_city:
@@ -145,6 +147,18 @@ public class SettingActivity extends KtBaseActivity {
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** Deletes what the folder holds; the folder itself stays. */
+    private static void deleteContents(File folder) {
+        File[] files = folder.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            deleteContents(file);
+            file.delete();
+        }
     }
 
     @Override
