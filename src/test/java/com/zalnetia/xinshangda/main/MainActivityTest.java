@@ -52,9 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends AppTestCase {
     private static final String PHONE = "13800000001";
 
-    private MainActivity start(Intent intent) {
+    private MainActivity start() {
         signIn(PHONE, "Abc123");
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private AlertDialog updateDialog() {
@@ -64,7 +64,7 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void tabsSwitchAndTheBadgeShowsTheUnreadCount() {
-        MainActivity main = start(null);
+        MainActivity main = start();
         TextView badge = main.findViewById(R.id.tv_num_message);
         await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(" 3 ", badge.getText().toString());
@@ -89,7 +89,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void newerVersionOffersTheUpdateAndWritesTheApk() throws Exception {
         server.setVersion("19700", "19800", "新增扫码登录");
-        MainActivity main = start(null);
+        MainActivity main = start();
         AlertDialog dialog = updateDialog();
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本", ((TextView) shadowOf(dialog).getCustomTitleView()).getText().toString());
@@ -109,7 +109,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void updateAboveTheMinimumHasNoCancel() {
         server.setVersion("19800", "19900", "必须更新");
-        start(null);
+        start();
         AlertDialog dialog = updateDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
@@ -119,7 +119,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void failedDownloadSaysNetworkErrorAndClosesTheDialogs() {
         server.setVersion("19700", "19800", "新增扫码登录");
-        start(null);
+        start();
         AlertDialog dialog = updateDialog();
         server.stop();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -177,7 +177,7 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void backTwiceOffTheHomePageExits() {
-        MainActivity main = start(null);
+        MainActivity main = start();
         main.findViewById(R.id.rb_message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pressBack(main);
