@@ -29,6 +29,9 @@ import java.io.InputStream;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.net.ssl.SSLHandshakeException;
 
@@ -59,6 +62,8 @@ public class NetworkClient implements PrefKeys {
 	public static final String MSG_VERIFY_FAILED = "报文校验失败，信息可能有误";
 
 	private static NetworkClient instance;
+	/** Callbacks whose request is replayed after a fresh login; a second refusal ends there. */
+	private final Set<ResultCallback> replayed = Collections.newSetFromMap(new WeakHashMap<ResultCallback, Boolean>());
 	public ApiService loginApi;
 	public KtRequestParam userApi;
 
@@ -165,8 +170,14 @@ public class NetworkClient implements PrefKeys {
 								String msg = jsonObject.optString("msg");
 
 								// 401 and 1001 start a fresh login and then replay this same
-								// request. The callback only hears the outcome of the replay.
+								// request. The callback only hears the outcome of the replay, and a
+								// replay refused again fails with the server's message.
+								boolean replay = replayed.remove(callback);
 								if (code.equals("401") || code.equals("1001")) {
+									if (replay) {
+										callback.onFailure(ERROR_CODE_DEFAULT, msg);
+										return;
+									}
 									reLogin(observable, parser, ctx, callback);
 									return;
 								}else if(code.equals("31212")){
@@ -279,9 +290,9 @@ public class NetworkClient implements PrefKeys {
 							//重新登录成功后再次发起请求
 							if (code.equals("0")) {
 								// The new token is stored before the replay. The replay reuses the
-								// same observable, parser, ctx and callback, and another 401 or
-								// 1001 starts another login.
+								// same observable, parser, ctx and callback.
 								PreferenceHelper.getInstance().putValue("SP_T", newLoginBean.getData().getToken(), true);
+								replayed.add(callback);
 								requestData(observable, parser, ctx, callback);
 							}else if (code.equals("31212")){
 								callback.onFailure(-1, msg);
@@ -395,9 +406,7 @@ public class NetworkClient implements PrefKeys {
 			destFile.delete();
 		}
 
-		try {
-			FileOutputStream outputStream = new FileOutputStream(destFile);
-
+		try (inputStream; FileOutputStream outputStream = new FileOutputStream(destFile)) {
 			// Copies in 1024-byte chunks until read returns -1.
 			byte[] bytes = new byte[1024];
 			int readLength;

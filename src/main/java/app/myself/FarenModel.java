@@ -53,6 +53,7 @@ public final class FarenModel extends KtBaseModel implements IFarenModel {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        getFarenPresente().farenConfirmPersonFailure(code, msg);
                     }
                 });
     }

@@ -36,11 +36,11 @@ public class AppUpdatePresenter extends BasePresenter<CompanyView> implements Pr
     }
 
     public void hideLoading() {
-        view.showLoading();
+        view.setLoading(false);
     }
 
     public void onError(int code, String msg) {
-        view.showLoading();
+        view.setLoading(false);
         view.showMessage(code, msg);
     }
 

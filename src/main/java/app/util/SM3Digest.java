@@ -298,7 +298,7 @@ public class SM3Digest extends MessageDigest {
     }
 
     public static int readLittleEndianInt(final byte[] in, final int offset) {
-        return in[offset] | ((in[offset + 1] & 0xFF) << 8) | ((in[offset + 2] & 0xFF) << 16)
+        return (in[offset] & 0xFF) | ((in[offset + 1] & 0xFF) << 8) | ((in[offset + 2] & 0xFF) << 16)
                 | ((in[offset + 3] & 0xFF) << 24);
     }
 

@@ -139,7 +139,8 @@ public class StatusBarUtil {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Window window = activity.getWindow();
 				WindowManager.LayoutParams attributes = window.getAttributes();
-				attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
+				// A translucent navigation bar would ignore the color set below.
+				attributes.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
 				window.setAttributes(attributes);
 				View decorView = window.getDecorView();
 				int option = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

@@ -45,4 +45,8 @@ public final class FarenPresenter extends BasePresenter<FarenView> {
     public final void farenConfirmPersonResult(@NotNull FarenBean t) {
         Intrinsics.checkParameterIsNotNull(t, "t");
     }
+
+    public final void farenConfirmPersonFailure(int code, String msg) {
+        view.showMessage(code, msg);
+    }
 }

@@ -58,7 +58,7 @@ public class ListResponseParser extends ResponseParser {
 				// 请求正确
 				// 解析返回结果
 
-				if(jsonObject.get("data") != null && jsonObject.get("data") != "") {
+				if(jsonObject.get("data") != JSONObject.NULL && !"".equals(jsonObject.get("data"))) {
 					// get throws when data is missing, which ends in -3.
 					JsonParser jsonParser = new JsonParser();
 					JsonObject jsonObj = jsonParser.parse(jsonString).getAsJsonObject();

@@ -108,9 +108,9 @@ public class StubServer {
     private final Map<String, Session> tokens = new HashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
     private final List<Message> messages = new ArrayList<>();
-    private final List<Map<String, Object>> agreements = List.of(
+    public final List<Map<String, Object>> agreements = new ArrayList<>(List.of(
             map("id", "2f1cdc4742a644784b9a57fed45bfad9", "contractTemplateName", "《用户注册及服务协议》", "contractType", "ZCXY"),
-            map("id", "3992d44625ad55d0db01c4a6a3dac8b6", "contractTemplateName", "《用户隐私保护政策》", "contractType", "ZCXY"));
+            map("id", "3992d44625ad55d0db01c4a6a3dac8b6", "contractTemplateName", "《用户隐私保护政策》", "contractType", "ZCXY")));
     /** PC login QR codes: randomNumber -> the user who authorised it, or null while pending. */
     private final Map<String, User> pcQrs = new HashMap<>();
     /** Legal-person QR sessions: randomStr -> company code, while pending. */
@@ -123,6 +123,8 @@ public class StubServer {
     private String baseUrl;
 
     public final Set<String> inviteCodes = new HashSet<>(Set.of("YX8888"));
+    /** Set by a test: every token is refused, even one just given by a login. */
+    public volatile boolean tokensRefused;
     /** Agreement records: {userId, id, auditStatus, type} each. */
     public final List<Map<String, Object>> agreementRecords = new ArrayList<>();
     /** Uploaded QR codes: code -> phone of the uploader. */
@@ -478,7 +480,7 @@ public class StubServer {
 
     private Session me(Req r) {
         Session s = r.token == null ? null : tokens.get(r.token);
-        if (s == null) {
+        if (s == null || tokensRefused) {
             throw new Refused("401", "登录已失效，请重新登录");
         }
         return s;

@@ -51,8 +51,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         savedState=savedInstanceState;
-        // rootView is cached. Later calls return the same view without re-inflating, rebinding or
-        // creating a new presenter.
+        // rootView is cached. Later calls return the same view without re-inflating or creating a
+        // new presenter, binding again what onDestroyView unbound.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_base, container, false);
             // The base views must be found first, because contentFrame is the parent for the
@@ -65,6 +65,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
             presenter = createPresenter();
             presenter.attachView(this);
+        } else {
+            unbinder = ButterKnife.bind(this, rootView);
         }
 
         return rootView;

@@ -1,6 +1,8 @@
 package com.zalnetia.xinshangda.base;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -73,6 +75,11 @@ public abstract class KtBaseWebFragment<T extends BasePresenter<?>> extends KtBa
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 if (Build.VERSION.SDK_INT >= 21) {
+                    if (!Uri.parse(webUrl()).getHost().equals(request.getUrl().getHost())) {
+                        // A page of another site opens outside the app, away from the native bridge.
+                        startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                        return true;
+                    }
                     view.loadUrl(request.getUrl().toString());
                 } else {
                     view.loadUrl(String.valueOf(request));

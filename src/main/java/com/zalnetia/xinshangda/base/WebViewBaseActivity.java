@@ -1,6 +1,8 @@
 package com.zalnetia.xinshangda.base;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -94,7 +96,12 @@ public abstract class WebViewBaseActivity<T extends BasePresenter> extends BaseA
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links open inside this WebView instead of being handed to another app.
+                // Links to the page's own site open inside this WebView.
+                if (!Uri.parse(webUrl()).getHost().equals(Uri.parse(url).getHost())) {
+                    // A page of another site opens outside the app, away from the native bridge.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -102,6 +109,8 @@ public abstract class WebViewBaseActivity<T extends BasePresenter> extends BaseA
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // An image or script that fails leaves the page itself shown.
+                if (!request.isForMainFrame()) return;
                 // Set before onPageFinished runs for the failed load, so that the error view is
                 // not hidden again there.
                 pageError2 = true;

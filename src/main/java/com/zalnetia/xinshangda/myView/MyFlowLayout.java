@@ -52,8 +52,7 @@ public class MyFlowLayout extends ViewGroup {
             measureChild(childView,widthMeasureSpec, heightMeasureSpec);
             int childW = childView.getMeasuredWidth();
             int childH = childView.getMeasuredHeight();
-            // Children must carry MarginLayoutParams. The casts in measure and layout rely on
-            // generateLayoutParams for XML children.
+            // Children carry MarginLayoutParams, which the generateLayoutParams methods give them.
             MarginLayoutParams params = (MarginLayoutParams) childView.getLayoutParams();
             // Wraps when margins plus row width plus child exceed the width. Example: width 300
             // and children 120, 120, 120 with no margins give rows of two and one.
@@ -83,9 +82,9 @@ public class MyFlowLayout extends ViewGroup {
             return;
         }
 
-        // Only lineHeights is cleared here. Lines keeps earlier rows until resetLines replaces
-        // both lists.
+        // Rows are computed anew on each pass that runs.
         lineHeights.clear();
+        lines.clear();
         int lineWidth = 0,lineHeight=0;
 
         int width = getWidth();
@@ -145,5 +144,21 @@ public class MyFlowLayout extends ViewGroup {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    // Children added from code get margin params too, as the casts in measure and layout need.
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 }

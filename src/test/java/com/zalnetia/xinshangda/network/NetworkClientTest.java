@@ -82,4 +82,16 @@ public class NetworkClientTest extends AppTestCase {
         assertNotEquals("000000", token);
         assertNotEquals("", token);
     }
+
+    @Test
+    public void replayRefusedAgainFailsInsteadOfLoggingInOnceMore() {
+        signIn("13800000001", "Abc123");
+        server.tokensRefused = true;
+        NetworkClient client = NetworkClient.initUserApi(1);
+        Heard<UserInfoBean> heard = new Heard<>();
+        client.requestData(client.userApi.getUserInfo(""), new CodeResponseParser(), UserInfoBean.class, heard);
+        await(() -> heard.done);
+        assertEquals(Integer.valueOf(-1), heard.code);
+        assertEquals("登录已失效，请重新登录", heard.msg);
+    }
 }
