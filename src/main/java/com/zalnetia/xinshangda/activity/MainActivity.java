@@ -636,9 +636,9 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
                 String uri = returnData.getStringExtra("result_code_key");
                 Intent intent = new Intent(MainActivity.this, ScanToWebViewActivity.class);
                 Bundle bundle = new Bundle();
-                // The scanned value is appended as the hash query parameter.
+                // The scanned value is appended, encoded, as the hash query parameter.
                 bundle.putString("url", "https://verify.example/api/supd-server/xsd/verify?hash=" +
-                        uri);
+                        Uri.encode(uri));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -652,9 +652,11 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
     }
 
     public void startLiveness() {
-        // If both permissions are already held, requestPermission also posts the scanner launch,
-        // which runs ahead of this liveness launch with request code 1000.
-        requestPermission();
+        // The liveness screen needs the camera; asking for it here starts no scanner.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -668,12 +670,10 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
     public void requestPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // The rationale branch requests with code 1, which onRequestPermissionsResult does not
-            // act on. The other branch uses requestCodeStorage, which starts the scanner on
-            // return.
+            // Both branches use a code that starts the scanner on return once the camera is granted.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
 
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCodeCamera);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, requestCodeStorage);
             }
@@ -689,8 +689,9 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // For these codes the scanner starts whatever grantResults holds.
-        if (requestCode == requestCodeCamera || requestCode == requestCodeStorage) {
+        // For these codes the scanner starts once the camera is granted.
+        if ((requestCode == requestCodeCamera || requestCode == requestCodeStorage)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCapture();
         }
 

@@ -122,6 +122,8 @@ class HomeFragment : KtBaseFragment<HomePresenter>(), HomeView {
             @RequiresApi(Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, e: WebResourceError?) {
                 super.onReceivedError(view, request, e)
+                // An image or script that fails leaves the page itself shown.
+                if (!request!!.isForMainFrame) return
                 // This overload is only called from API 23, so on older devices errorCode stays -1
                 // and the offline page never appears.
                 errorCode = e!!.errorCode

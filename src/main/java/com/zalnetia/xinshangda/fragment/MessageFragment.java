@@ -99,6 +99,10 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
                 } else {
                     if (!url.startsWith("http") && !url.startsWith("https")) {
                         return true;
+                    } else if (!Uri.parse(MessageFragment.this.url).getHost().equals(Uri.parse(url).getHost())) {
+                        // A page of another site opens outside the app, away from the native bridge.
+                        MessageFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        return true;
                     } else {
                         view.loadUrl(url);
                         return true;
@@ -110,6 +114,10 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!url.startsWith("alipays:") && !url.startsWith("alipay")) {
                     if (!url.startsWith("http") && !url.startsWith("https")) {
+                        return true;
+                    } else if (!Uri.parse(MessageFragment.this.url).getHost().equals(Uri.parse(url).getHost())) {
+                        // A page of another site opens outside the app, away from the native bridge.
+                        MessageFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         return true;
                     } else {
                         view.loadUrl(url);
@@ -164,6 +172,8 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
             @RequiresApi(23)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // An image or script that fails leaves the page itself shown.
+                if (!request.isForMainFrame()) return;
                 MessageFragment.this.errorCode = error.getErrorCode();
                 if (MessageFragment.this.errorCode == -2) {
                     View err_internet_page = MessageFragment.this.findCachedView(R.id.err_internet_page);

@@ -1,9 +1,12 @@
 package com.zalnetia.xinshangda.fragment
 
+import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -137,7 +140,12 @@ class MyselfFragment : KtBaseFragment<MyselfPresenter>(), MyselfView {
                         val intent = Intent(Intent.ACTION_CALL)
                         val data = Uri.parse("tel:" + "4000-000-000")
                         intent.data = data
-                        startActivity(intent)
+                        // Without CALL_PHONE the call is not placed; the system asks for it instead.
+                        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                            startActivity(intent)
+                        } else {
+                            ActivityCompat.requestPermissions(mActivity, arrayOf(Manifest.permission.CALL_PHONE), 100)
+                        }
                 }
                 builder.create()
                 builder.show()

@@ -129,8 +129,8 @@ public class WebActivityOfScanQRCode extends BaseActivity implements NavigationV
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This overload also fires for failed subresources, so one failing image or script
-                // marks the whole page as failed.
+                // An image or script that fails leaves the page itself shown.
+                if (!request.isForMainFrame()) return;
                 loadFailed = true;
                 showErrorView(loadFailed);
                 setHintMessage("暂时出了些状况，点击按钮重试");

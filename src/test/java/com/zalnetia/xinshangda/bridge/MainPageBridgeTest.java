@@ -1,5 +1,9 @@
 package com.zalnetia.xinshangda.bridge;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -9,6 +13,7 @@ import app.util.PreferenceHelper;
 
 import bridge.JsBridge;
 
+import com.sensetime.liveness.silent.SilentLivenessActivity;
 import com.zalnetia.xinshangda.AppTestCase;
 import com.zalnetia.xinshangda.R;
 import com.zalnetia.xinshangda.activity.MainActivity;
@@ -20,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.zalnetia.xinshangda.bridge.PageCalls.fromPage;
+import static com.zalnetia.xinshangda.bridge.PageCalls.lastUrl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +57,21 @@ public class MainPageBridgeTest extends AppTestCase {
         assertTrue(main.isFinishing());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse((Boolean) PreferenceHelper.getInstance().getValue("SP_U_IS_LOGIN", Boolean.class));
+    }
+
+    @Test
+    public void homePageLivenessOpensOnlyTheLivenessScreenAndHandsTheFaceBack() {
+        signIn("13800000001", "Abc123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebView home = ((HeTongFragment) main.getFragment(0)).getWebView();
+        fromPage(home, JsBridge::startLiveness);
+        Intent liveness = shadowOf(main).getNextStartedActivity();
+        assertEquals(SilentLivenessActivity.class.getName(), liveness.getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        shadowOf(main).receiveResult(liveness, Activity.RESULT_OK, new Intent().putExtra("result_face_rect", "face-image"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:callBackVideo('{\"img\":\"face-image\"}')", lastUrl(home));
     }
 }

@@ -8,11 +8,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zalnetia.xinshangda.AppTestCase;
 import com.zalnetia.xinshangda.R;
 import com.zalnetia.xinshangda.activity.login.ChooseProfessionActivity;
 import com.zalnetia.xinshangda.activity.myself.ChooseJobActivity;
 import com.zalnetia.xinshangda.activity.myself.ImprovePersonalInformationActivity;
+import com.zalnetia.xinshangda.resultModel.SearchCompanyByWord;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,6 +95,17 @@ public class ImprovePersonalInformationActivityTest extends AppTestCase {
         row(list, 0).performClick();
         await(() -> text(a, R.id.et_taxid).equals("91110105MA01ABCD2Y"));
         assertEquals("北京星辰贸易有限公司", text(a, R.id.et_corpname));
+    }
+
+    @Test
+    public void pickedCompanyWithoutANameLeavesTheNameEmpty() {
+        ImprovePersonalInformationActivity a = open(null);
+        type(a, R.id.et_corpname, "星辰贸易");
+        RecyclerView list = a.findViewById(R.id.recyclerViewCompany);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        a.searchCompanySuccess(new Gson().fromJson("{\"search\":[{\"sh\":\"91110105MA01ABCD2Y\"}]}", SearchCompanyByWord.class));
+        row(list, 0).performClick();
+        assertEquals("", text(a, R.id.et_corpname));
     }
 
     @Test

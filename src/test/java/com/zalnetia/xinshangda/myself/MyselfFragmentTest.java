@@ -1,8 +1,10 @@
 package com.zalnetia.xinshangda.myself;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,6 +118,24 @@ public class MyselfFragmentTest extends AppTestCase {
         assertFalse(p.contains("login_type"));
         assertFalse(p.contains("SP_U_IS_LOGIN"));
         assertEquals("13800000001", p.getString("SP_U", null));
+    }
+
+    @Test
+    public void upgradeCallAsksForThePhonePermissionFirst() {
+        signIn("13800000001", "Abc123");
+        Host h = open();
+        h.findViewById(R.id.tv_privilege).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(h).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(h).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(h.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        h.findViewById(R.id.tv_privilege).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent call = awaitStarted(h);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000-000-000", call.getDataString());
     }
 
     @Test

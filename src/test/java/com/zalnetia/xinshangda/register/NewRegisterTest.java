@@ -120,6 +120,19 @@ public class NewRegisterTest extends AppTestCase {
     }
 
     @Test
+    public void oneAgreementOnTheServerStillLeadsToTheSecondStep() {
+        server.agreements.remove(1);
+        NewRegisterActivity.Companion.setXieYiBeanArray(null);
+        NewRegisterActivity reg = Robolectric.buildActivity(NewRegisterActivity.class).setup().get();
+        await(() -> NewRegisterActivity.Companion.getXieYiBeanArray() != null);
+        type(reg, R.id.et_company_name_reg, "北京星辰科技有限公司");
+        type(reg, R.id.et_company_code_reg, "91110105MA01ABCD1X");
+        fillPhoneAndAgree(reg, "13900000009");
+        click(reg, R.id.bt_register);
+        assertEquals("2f1cdc4742a644784b9a57fed45bfad9,", awaitStarted(reg).getBundleExtra("COMMON_BUNDLE").getString("id"));
+    }
+
+    @Test
     public void knownPhoneIsOnlyBoundAndSentToLogin() {
         NewRegisterActivity reg = Robolectric.buildActivity(NewRegisterActivity.class).setup().get();
         type(reg, R.id.et_company_name_reg, "北京星辰科技有限公司");

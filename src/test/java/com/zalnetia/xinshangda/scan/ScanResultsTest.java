@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import app.util.PreferenceHelper;
+
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 import com.teldeza.simplezxing.activity.CaptureActivity;
 import com.zalnetia.xinshangda.AppTestCase;
@@ -21,6 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,6 +87,41 @@ public class ScanResultsTest extends AppTestCase {
         assertTrue(ShadowToast.showedToast("法人认证成功"));
         assertEquals("认证成功", toast());
         assertTrue(server.farenConfirmed(JsonParser.parseString(qr).getAsJsonObject().get("randomStr").getAsString()));
+    }
+
+    /** Confirms with a face from the liveness screen and returns the toast the first check ends in. */
+    private static String confirmWithAFace(FarenConfirmActivity faren) {
+        ShadowToast.reset();
+        faren.findViewById(R.id.bt_confirm).performClick();
+        Intent liveness = awaitStarted(faren);
+        shadowOf(faren).receiveResult(liveness, Activity.RESULT_OK, new Intent().putExtra("result_face_rect", "face-image"));
+        await(() -> toast() != null);
+        return toast();
+    }
+
+    @Test
+    public void confirmationSaysSoWhenTheCheckCannotBeMade() throws Exception {
+        FarenConfirmActivity faren = Robolectric.buildActivity(FarenConfirmActivity.class,
+                new Intent().putExtra("data", server.farenQr(COMPANY))).setup().get();
+        ((EditText) faren.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) faren.findViewById(R.id.et_id_number)).setText("110105199001011234");
+
+        // a gateway's error page in place of the server's reply
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        PreferenceHelper.getInstance().putValue("SP_BASE_URL", "http://127.0.0.1:" + gateway.getAddress().getPort() + "/", true);
+        assertEquals("个人认证失败.网络异常", confirmWithAFace(faren));
+
+        // and nothing answering at all
+        gateway.stop(0);
+        assertEquals("个人认证失败.网络异常", confirmWithAFace(faren));
+        assertFalse(faren.isFinishing());
     }
 
     @Test

@@ -253,11 +253,10 @@ class NewRegisterActivity : KtBaseActivity<NewRegisterPresenter>(), NewRegisterV
                 putString(YINXIAOMA, et_yinxiaoma.text.toString().trim())
             }
             putString(AUTH_CODE, et_auth_code.text.toString().trim())
-            // This expects xieYiBeanArray to be null or hold at least two records; get(1) throws
-            // on a one-record list. With two records ID becomes "id1,id2". When the array is null
-            // it becomes ",".
-            val xieYiBean1 = xieYiBeanArray?.get(0)
-            val xieYiBean2 = xieYiBeanArray?.get(1)
+            // With two records ID becomes "id1,id2"; a missing record leaves its side empty, so a
+            // null or empty array gives ",".
+            val xieYiBean1 = xieYiBeanArray?.getOrNull(0)
+            val xieYiBean2 = xieYiBeanArray?.getOrNull(1)
             putString(ID, "${xieYiBean1?.id ?: ""},${xieYiBean2?.id ?: ""}")
             putString(TYPE, xieYiBean1?.contractType)
         }

@@ -1,7 +1,9 @@
 package com.zalnetia.xinshangda.activity.myself;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.annotation.RequiresApi;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,6 +97,11 @@ public final class CreditReportWebActivity extends KtBaseActivity {
                     Intrinsics.throwNpe();
                 }
 
+                if (!Uri.parse(contactsUrl).getHost().equals(request.getUrl().getHost())) {
+                    // A page of another site opens outside the app, away from the native bridge.
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                    return true;
+                }
                 view.loadUrl(request.getUrl().toString());
                 return true;
             }
@@ -115,6 +122,8 @@ public final class CreditReportWebActivity extends KtBaseActivity {
             @RequiresApi(23)
             public void onReceivedError(@Nullable WebView view, @Nullable WebResourceRequest request, @Nullable WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // An image or script that fails leaves the page itself shown.
+                if (!request.isForMainFrame()) return;
                 if (error == null) {
                     Intrinsics.throwNpe();
                 }

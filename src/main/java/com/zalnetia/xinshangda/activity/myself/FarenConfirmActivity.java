@@ -176,6 +176,7 @@ public class FarenConfirmActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("responseData", "IOException: " + e);
+                ToastHelper.showToast("个人认证失败.网络异常");
             }
 
             @Override
@@ -183,9 +184,17 @@ public class FarenConfirmActivity extends BaseActivity {
                 Log.e("responseData", "responseData: " + response);
                 String res = response.body().string();
                 Log.e("responseData", "res: " + res);
-                JsonObject jsonObject = new JsonParser().parse(res).getAsJsonObject();
-                int code = jsonObject.get("code").getAsInt();
-                String msg = jsonObject.get("msg").getAsString();
+                int code;
+                String msg;
+                try {
+                    JsonObject jsonObject = new JsonParser().parse(res).getAsJsonObject();
+                    code = jsonObject.get("code").getAsInt();
+                    msg = jsonObject.get("msg").getAsString();
+                } catch (RuntimeException e) {
+                    // an error page, or a reply without code or msg
+                    onFailure(call, new IOException(e));
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -227,6 +236,7 @@ public class FarenConfirmActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("responseData", "IOException: " + e);
+                ToastHelper.showToast("法人认证失败.网络异常");
             }
 
             @Override
@@ -234,9 +244,17 @@ public class FarenConfirmActivity extends BaseActivity {
                 Log.e("responseData", "responseData: " + response);
                 String res = response.body().string();
                 Log.e("responseData", "res: " + res);
-                JsonObject jsonObject = new JsonParser().parse(res).getAsJsonObject();
-                int code = jsonObject.get("code").getAsInt();
-                String msg = jsonObject.get("msg").getAsString();
+                int code;
+                String msg;
+                try {
+                    JsonObject jsonObject = new JsonParser().parse(res).getAsJsonObject();
+                    code = jsonObject.get("code").getAsInt();
+                    msg = jsonObject.get("msg").getAsString();
+                } catch (RuntimeException e) {
+                    // an error page, or a reply without code or msg
+                    onFailure(call, new IOException(e));
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -281,6 +299,7 @@ public class FarenConfirmActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("responseData", "IOException: " + e);
+                ToastHelper.showToast("网络异常");
             }
 
             @Override
@@ -288,9 +307,17 @@ public class FarenConfirmActivity extends BaseActivity {
                 Log.e("responseData", "responseData: " + response);
                 String res = response.body().string();
                 Log.e("responseData", "res: " + res);
-                JsonObject jsonObject = new JsonParser().parse(res).getAsJsonObject();
-                int code = jsonObject.get("code").getAsInt();
-                String msg = jsonObject.get("msg").getAsString();
+                int code;
+                String msg;
+                try {
+                    JsonObject jsonObject = new JsonParser().parse(res).getAsJsonObject();
+                    code = jsonObject.get("code").getAsInt();
+                    msg = jsonObject.get("msg").getAsString();
+                } catch (RuntimeException e) {
+                    // an error page, or a reply without code or msg
+                    onFailure(call, new IOException(e));
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -136,6 +136,7 @@ class ImprovePersonalInformationActivity : KtBaseActivity<ImprovePersonalInforma
             R.id.iv_del -> {
                 tv_choose_working.setTextColor(resources.getColor(R.color.bottom_grey))
                 tv_choose_working.text = "请选择行业"
+                param.working = null
             }
 
 
@@ -171,10 +172,10 @@ class ImprovePersonalInformationActivity : KtBaseActivity<ImprovePersonalInforma
                 // call.
                 et_corpname.setText(if (TextUtils.isEmpty(company!!.mc)) Editable.Factory.getInstance().newEditable("") else Editable.Factory.getInstance().newEditable(company.mc))
                 // Puts the cursor after the filled-in name. An empty name gives position 0.
-                et_corpname.setSelection(company.mc.length)
+                et_corpname.setSelection(et_corpname.text.length)
                 // The code is looked up by the chosen name, and showCompanyCode fills the tax ID
                 // field with the result.
-                presenter.requestCompanyCode(company.mc)
+                presenter.requestCompanyCode(company.mc ?: "")
                 if (recyclerViewCompany.visibility == View.VISIBLE) {
                     recyclerViewCompany.visibility = View.GONE
                 }

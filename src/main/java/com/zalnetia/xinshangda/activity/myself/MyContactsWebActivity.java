@@ -1,6 +1,8 @@
 package com.zalnetia.xinshangda.activity.myself;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.annotation.RequiresApi;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,6 +72,11 @@ public final class MyContactsWebActivity extends com.zalnetia.shangxinda.base.Kt
       @RequiresApi(21)
       public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
+        if (!url.startsWith("http")) {
+          // tel: and mailto: links go to the dialer or the mail app
+          startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+          return true;
+        }
         view.loadUrl(url);
         return true;
       }
@@ -90,6 +97,8 @@ public final class MyContactsWebActivity extends com.zalnetia.shangxinda.base.Kt
       @RequiresApi(23)
       public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        // An image or script that fails leaves the page itself shown.
+        if (!request.isForMainFrame()) return;
         // -2 is WebViewClient.ERROR_HOST_LOOKUP: show the no-network page
         if (error.getErrorCode() == -2) {
           View err_internet_page = MyContactsWebActivity.this.getViewById(R.id.err_internet_page);

@@ -1,6 +1,8 @@
 package com.zalnetia.xinshangda.activity.myself;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.annotation.RequiresApi;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,6 +58,11 @@ public final class MyTongShiWebActivity extends KtBaseActivity<NoBodyPresenter> 
             @Override
             @RequiresApi(21)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (!Uri.parse(tongShiUrl).getHost().equals(request.getUrl().getHost())) {
+                    // A page of another site opens outside the app, away from the native bridge.
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                    return true;
+                }
                 view.loadUrl(request.getUrl().toString());
                 return true;
             }
@@ -76,6 +83,8 @@ public final class MyTongShiWebActivity extends KtBaseActivity<NoBodyPresenter> 
             @RequiresApi(23)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // An image or script that fails leaves the page itself shown.
+                if (!request.isForMainFrame()) return;
                 // -2 is WebViewClient.ERROR_HOST_LOOKUP: show the no-network page
                 if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
                     findCachedViewById(R.id.err_internet_page).setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.zalnetia.xinshangda.activity.myself;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.view.LayoutInflater;
@@ -85,6 +86,11 @@ public final class NewRegisterAgreementActivity extends KtBaseActivity<NoBodyPre
             @RequiresApi(21)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (!Uri.parse(url).getHost().equals(request.getUrl().getHost())) {
+                    // A page of another site opens outside the app, away from the native bridge.
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                    return true;
+                }
                 view.loadUrl(request.getUrl().toString());
                 return true;
             }
@@ -120,6 +126,8 @@ public final class NewRegisterAgreementActivity extends KtBaseActivity<NoBodyPre
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // An image or script that fails leaves the page itself shown.
+                if (!request.isForMainFrame()) return;
                 errorCode = error.getErrorCode();
 
                 // Only host lookup failures show the offline view. Other codes are recorded but

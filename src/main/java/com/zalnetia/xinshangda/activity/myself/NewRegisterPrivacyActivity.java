@@ -102,6 +102,8 @@ public final class NewRegisterPrivacyActivity extends KtBaseActivity<NoBodyPrese
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // An image or script that fails leaves the page itself shown.
+                if (!request.isForMainFrame()) return;
                 errorCode = error.getErrorCode();
 
                 // Only a host lookup failure shows the offline view. Other errors are stored and

@@ -1,6 +1,8 @@
 package com.zalnetia.xinshangda.activity.myself;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.annotation.RequiresApi;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,6 +125,11 @@ public final class ShareWebActivity extends KtBaseActivity<SharePresenter> {
                     Intrinsics.throwNpe();
                 }
                 WebResourceRequest req = request;
+                if (!Uri.parse(shareUrl).getHost().equals(req.getUrl().getHost())) {
+                    // A page of another site opens outside the app, away from the native bridge.
+                    startActivity(new Intent(Intent.ACTION_VIEW, req.getUrl()));
+                    return true;
+                }
                 view.loadUrl(req.getUrl().toString());
                 return true;
             }
@@ -144,6 +151,8 @@ public final class ShareWebActivity extends KtBaseActivity<SharePresenter> {
             @RequiresApi(23)
             public void onReceivedError(@Nullable WebView webView, @Nullable WebResourceRequest webResourceRequest, @Nullable WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                // An image or script that fails leaves the page itself shown.
+                if (!webResourceRequest.isForMainFrame()) return;
                 if (webResourceError == null) {
                     Intrinsics.throwNpe();
                 }

@@ -112,6 +112,8 @@ public final class VipIntroduceActivity extends KtBaseActivity<VipIntroducePrese
             @RequiresApi(23)
             public void onReceivedError(@Nullable WebView webView, @Nullable WebResourceRequest webResourceRequest, @Nullable WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                // An image or script that fails leaves the page itself shown.
+                if (!webResourceRequest.isForMainFrame()) return;
                 if (webResourceError == null) {
                     Intrinsics.throwNpe();
                 }

@@ -117,6 +117,11 @@ class VipXuFeiWebActivity : KtBaseActivity<VipXuFeiPresenter>(), VipXuFeiView {
 
                     return true
                 } else if (url.startsWith("http") || url.startsWith("https")) {
+                    if (!isOwnPage(url)) {
+                        // A page of another site opens outside the app, away from the native bridge.
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        return true
+                    }
                     //内部跳转处理
                     view!!.loadUrl(url)
                     return true
@@ -143,6 +148,11 @@ class VipXuFeiWebActivity : KtBaseActivity<VipXuFeiPresenter>(), VipXuFeiView {
 
                     return true
                 } else if (url.startsWith("http") || url.startsWith("https")) {
+                    if (!isOwnPage(url)) {
+                        // A page of another site opens outside the app, away from the native bridge.
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        return true
+                    }
                     //内部跳转处理
                     view!!.loadUrl(url)
                     return true
@@ -163,6 +173,8 @@ class VipXuFeiWebActivity : KtBaseActivity<VipXuFeiPresenter>(), VipXuFeiView {
             @RequiresApi(api = Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                // An image or script that fails leaves the page itself shown.
+                if (!request!!.isForMainFrame) return
 
                 // -2：域名解析失败（无网络），显示网络错误页
                 if (error!!.errorCode == -2) {
