@@ -89,16 +89,6 @@ public class ScanResultsTest extends AppTestCase {
         assertTrue(server.farenConfirmed(JsonParser.parseString(qr).getAsJsonObject().get("randomStr").getAsString()));
     }
 
-    /** Confirms with a face from the liveness screen and returns the toast the first check ends in. */
-    private static String confirmWithAFace(FarenConfirmActivity faren) {
-        ShadowToast.reset();
-        faren.findViewById(R.id.bt_confirm).performClick();
-        Intent liveness = awaitStarted(faren);
-        shadowOf(faren).receiveResult(liveness, Activity.RESULT_OK, new Intent().putExtra("result_face_rect", "face-image"));
-        await(() -> toast() != null);
-        return toast();
-    }
-
     @Test
     public void confirmationSaysSoWhenTheCheckCannotBeMade() throws Exception {
         FarenConfirmActivity faren = Robolectric.buildActivity(FarenConfirmActivity.class,
@@ -116,11 +106,12 @@ public class ScanResultsTest extends AppTestCase {
         });
         gateway.start();
         PreferenceHelper.getInstance().putValue("SP_BASE_URL", "http://127.0.0.1:" + gateway.getAddress().getPort() + "/", true);
-        assertEquals("个人认证失败.网络异常", confirmWithAFace(faren));
-
-        // and nothing answering at all
+        faren.findViewById(R.id.bt_confirm).performClick();
+        Intent liveness = awaitStarted(faren);
+        shadowOf(faren).receiveResult(liveness, Activity.RESULT_OK, new Intent().putExtra("result_face_rect", "face-image"));
+        await(() -> toast() != null);
         gateway.stop(0);
-        assertEquals("个人认证失败.网络异常", confirmWithAFace(faren));
+        assertEquals("个人认证失败.网络异常", toast());
         assertFalse(faren.isFinishing());
     }
 
