@@ -84,8 +84,8 @@ public abstract class KtBaseWebFragment<T extends BasePresenter<?>> extends KtBa
                 } else {
                     view.loadUrl(String.valueOf(request));
                 }
-                // Returning true means the WebView does not navigate by itself. The link is
-                // instead loaded into this same view.
+                // Returning true means the WebView does not navigate by itself. A link to the page's
+                // own site is instead loaded into this same view.
                 return true;
             }
         });
