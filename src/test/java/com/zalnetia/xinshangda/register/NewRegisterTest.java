@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: registration from NewRegisterActivity through SettingPwdActivity against the server. */
+/** Registration from NewRegisterActivity through SettingPwdActivity against the server. */
 public class NewRegisterTest extends AppTestCase {
 
     @Before

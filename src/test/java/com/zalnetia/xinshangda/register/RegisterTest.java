@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the older company registration, personal registration and the company switch. */
+/** The older company registration, personal registration and the company switch. */
 public class RegisterTest extends AppTestCase {
 
     private static void type(Activity a, int id, String text) {
