@@ -186,7 +186,7 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
         // This only prepares updateDialog; setLoadMoreEnabled shows it. showDialog and
         // setLoadMoreEnabled both dereference updateDialog, so this must be called first.
         forceUpdate = needUpdate;
-        updateDialogBuilder = new AlertDialog.Builder(this, 3);
+        updateDialogBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         buildUpdateDialog(needUpdate);
     }
 

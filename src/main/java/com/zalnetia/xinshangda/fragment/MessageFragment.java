@@ -34,9 +34,9 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
     private boolean isClearHistory;
     private HashMap<Integer, View> viewCache;
     private int errorCode = -1;
-    private final int REQUEST_CODE_CAMERA = 0x3E9;
-    private final int REQUEST_CODE_WRITE_EXTERNAL_STORAGE = 0x3EB;
-    private final int VIDEO_WITH_CAMERA = 0x3EC;
+    private final int REQUEST_CODE_CAMERA = 1001;
+    private final int REQUEST_CODE_WRITE_EXTERNAL_STORAGE = 1003;
+    private final int VIDEO_WITH_CAMERA = 1004;
 
 
 
@@ -83,14 +83,14 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
                 String url = request.getUrl().toString();
                 if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         MessageFragment.this.startActivity(intent);
                     } catch (Exception e) {
                         (new AlertDialog.Builder(MessageFragment.this.getContext())).setMessage((CharSequence)"未检测到支付宝客户端，请安装后重试。").setPositiveButton((CharSequence)"立即安装", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
                                 Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                                MessageFragment.this.getContext().startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
+                                MessageFragment.this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                             }
                         })).setNegativeButton((CharSequence)"取消", (DialogInterface.OnClickListener)null).show();
                     }
@@ -101,7 +101,7 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
                         return true;
                     } else if (!Uri.parse(MessageFragment.this.url).getHost().equals(Uri.parse(url).getHost())) {
                         // A page of another site opens outside the app, away from the native bridge.
-                        MessageFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        MessageFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     } else {
                         view.loadUrl(url);
@@ -117,7 +117,7 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
                         return true;
                     } else if (!Uri.parse(MessageFragment.this.url).getHost().equals(Uri.parse(url).getHost())) {
                         // A page of another site opens outside the app, away from the native bridge.
-                        MessageFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        MessageFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         return true;
                     } else {
                         view.loadUrl(url);
@@ -126,14 +126,14 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
                 } else {
                     try {
                         Log.e("alipays", "--->>> 支付宝调用 ");
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         MessageFragment.this.startActivity(intent);
                     } catch (Exception e) {
                         (new AlertDialog.Builder(MessageFragment.this.getContext())).setMessage((CharSequence)"未检测到支付宝客户端，请安装后重试。").setPositiveButton((CharSequence)"立即安装", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
                                 Uri alipayUrl = Uri.parse("https://d.alipay.com");
-                                MessageFragment.this.getContext().startActivity(new Intent("android.intent.action.VIEW", alipayUrl));
+                                MessageFragment.this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                             }
                         })).setNegativeButton((CharSequence)"取消", (DialogInterface.OnClickListener)null).show();
                     }
@@ -157,11 +157,11 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
                     MessageFragment.this.isClearHistory = false;
                 }
 
-                if (MessageFragment.this.errorCode != -2) {
+                if (MessageFragment.this.errorCode != WebViewClient.ERROR_HOST_LOOKUP) {
                     View err_internet_page = MessageFragment.this.findCachedView(R.id.err_internet_page);
                     if (err_internet_page != null) {
                         err_internet_page = MessageFragment.this.findCachedView(R.id.err_internet_page);
-                        err_internet_page.setVisibility(8);
+                        err_internet_page.setVisibility(View.GONE);
                     }
                 }
 
@@ -175,11 +175,11 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
                 // An image or script that fails leaves the page itself shown.
                 if (!request.isForMainFrame()) return;
                 MessageFragment.this.errorCode = error.getErrorCode();
-                if (MessageFragment.this.errorCode == -2) {
+                if (MessageFragment.this.errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
                     View err_internet_page = MessageFragment.this.findCachedView(R.id.err_internet_page);
                     if (err_internet_page != null) {
                         err_internet_page = MessageFragment.this.findCachedView(R.id.err_internet_page);
-                        err_internet_page.setVisibility(0);
+                        err_internet_page.setVisibility(View.VISIBLE);
                     }
                 }
 

@@ -93,7 +93,7 @@ class MyselfFragment : KtBaseFragment<MyselfPresenter>(), MyselfView {
                 //个人信息
                 startActivity2(ImprovePersonalInformationActivity::class.java)
             R.id.renzheng -> startActivity2(IdentifyRecordsActivity::class.java)
-            R.id.setting -> startActivityForResult2(SettingActivity::class.java, 203) //设置
+            R.id.setting -> startActivityForResult2(SettingActivity::class.java, SettingActivity.REQUEST_CODE_SETTING) //设置
             R.id.ll_loginout -> {
                 // The cast throws if the inflater is null or the layout root is not a TextView.
                 val alertTitle = mInflater?.inflate(R.layout.alert_title, null) as TextView
@@ -287,7 +287,7 @@ class MyselfFragment : KtBaseFragment<MyselfPresenter>(), MyselfView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Settings is opened with request code 203; only a result code of 203 from it finishes the
         // host activity, and any other result leaves this page open.
-        if (requestCode == 203 && resultCode == 203) {
+        if (requestCode == SettingActivity.REQUEST_CODE_SETTING && resultCode == 203) {
             mActivity.finish()
         }
     }

@@ -20,7 +20,7 @@ public class ChooseProfessionActivity extends BaseActivity implements CodeView {
         return new LoginPresenter();
     }
 
-    public static final int REQUEST_CODE = 0xcb;
+    public static final int REQUEST_CODE = 203;
     private String role_id;
 
     @Override
@@ -51,10 +51,10 @@ public class ChooseProfessionActivity extends BaseActivity implements CodeView {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode==REQUEST_CODE&&resultCode==REQUEST_CODE){
+        if (requestCode==REQUEST_CODE&&resultCode==RegisterActivity.RESULT_GO_LOGIN){
             finish();
-        }else if (requestCode==REQUEST_CODE&&resultCode==204){
-            setResult(204);
+        }else if (requestCode==REQUEST_CODE&&resultCode==RegisterActivity.RESULT_GO_MAIN){
+            setResult(RegisterActivity.RESULT_GO_MAIN);
             finish();
         }else if (requestCode==1002&&resultCode==REQUEST_CODE){
             setResult(REQUEST_CODE);

@@ -70,7 +70,7 @@ public final class ChooseJobActivity extends KtBaseActivity {
         RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(com.zalnetia.xinshangda.R.id.rv_content);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv_content");
         Context context = this;
-        recyclerView.setLayoutManager(new GridLayoutManager(context, 2, 1, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false));
         this.chooseJobAdapter = new ChooseJobAdapter(context);
         recyclerView = (RecyclerView)this._$_findCachedViewById(com.zalnetia.xinshangda.R.id.rv_content);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv_content");

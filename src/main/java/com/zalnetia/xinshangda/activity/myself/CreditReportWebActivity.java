@@ -129,10 +129,10 @@ public final class CreditReportWebActivity extends KtBaseActivity {
                 }
 
                 // -2: host lookup failed, show the no-network page
-                if (error.getErrorCode() == -2) {
+                if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
                     View errorPage = CreditReportWebActivity.this._$_findCachedViewById(R.id.err_internet_page);
                     Intrinsics.checkExpressionValueIsNotNull(errorPage, "err_internet_page");
-                    errorPage.setVisibility(0);
+                    errorPage.setVisibility(View.VISIBLE);
                 }
 
             }

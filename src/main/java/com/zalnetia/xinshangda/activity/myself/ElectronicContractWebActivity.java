@@ -153,7 +153,7 @@ public final class ElectronicContractWebActivity extends KtBaseActivity {
                 }
 
                 // -2: host lookup failed, show the offline page
-                if(error.getErrorCode() == -2) {
+                if(error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
                     View errorPage = ElectronicContractWebActivity.this.findCachedViewById(R.id.err_internet_page);
                     Intrinsics.checkExpressionValueIsNotNull(errorPage, "err_internet_page");
                     errorPage.setVisibility(View.VISIBLE);

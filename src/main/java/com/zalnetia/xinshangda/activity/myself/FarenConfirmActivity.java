@@ -164,7 +164,7 @@ public class FarenConfirmActivity extends BaseActivity {
         param.put("entName", et_company_name.getText().toString());
         param.put("regNo", et_credit_number.getText().toString());
         String json = new Gson().toJson(param);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(JSON, json);
 //获取保存的Token值
         String value = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
         Request request = new Request.Builder()
@@ -224,7 +224,7 @@ public class FarenConfirmActivity extends BaseActivity {
         param.put("entName", et_company_name.getText().toString());
         param.put("regNo", et_credit_number.getText().toString());
         String json = new Gson().toJson(param);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(JSON, json);
 //获取保存的Token值
         String value = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
         Request request = new Request.Builder()
@@ -287,7 +287,7 @@ public class FarenConfirmActivity extends BaseActivity {
         dataMap.put("companyName", companyName);
         param.put("data", dataMap);
         String json = new Gson().toJson(param);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        RequestBody body = RequestBody.create(JSON, json);
 //获取保存的Token值
         String value = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
         Request request = new Request.Builder()

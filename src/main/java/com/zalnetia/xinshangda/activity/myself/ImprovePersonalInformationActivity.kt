@@ -193,7 +193,7 @@ class ImprovePersonalInformationActivity : KtBaseActivity<ImprovePersonalInforma
             tv_choose_working.setTextColor(resources.getColor(R.color.color_0))
             tv_choose_working.text = job
             iv_del.visibility = View.VISIBLE
-        } else if (requestCode == 1002 && resultCode == 203) {
+        } else if (requestCode == 1002 && resultCode == ChooseProfessionActivity.REQUEST_CODE) {
             setResult(resultCode)
             finish()
         }

@@ -99,8 +99,8 @@ public final class MyContactsWebActivity extends com.zalnetia.shangxinda.base.Kt
         super.onReceivedError(view, request, error);
         // An image or script that fails leaves the page itself shown.
         if (!request.isForMainFrame()) return;
-        // -2 is WebViewClient.ERROR_HOST_LOOKUP: show the no-network page
-        if (error.getErrorCode() == -2) {
+        // host lookup failed: show the no-network page
+        if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
           View err_internet_page = MyContactsWebActivity.this.getViewById(R.id.err_internet_page);
           err_internet_page.setVisibility(View.VISIBLE);
         }

@@ -83,7 +83,7 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
       ((RecyclerView)this._$_findCachedViewById(id.rv_content)).addItemDecoration((RecyclerView.ItemDecoration)(new DividerItemDecoration((Context)context, 0, DensityUtils.dip2px((Context)context, 1.0F), Color.parseColor("#f2f3f4"))));
       RecyclerView contentView = (RecyclerView)this._$_findCachedViewById(id.rv_content);
       Intrinsics.checkExpressionValueIsNotNull(contentView, "rv_content");
-      contentView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)context, 1, false)));
+      contentView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)context, LinearLayoutManager.VERTICAL, false)));
       this.initClickListener();
       ((MyMessagePresenter)this.presenter).requestMessageList(this.messageParam);
    }
@@ -328,11 +328,11 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
       if (isShow) {
          LinearLayout shelterLayout = (LinearLayout)this._$_findCachedViewById(id.ll_shelter);
          Intrinsics.checkExpressionValueIsNotNull(shelterLayout, "ll_shelter");
-         shelterLayout.setVisibility(0);
+         shelterLayout.setVisibility(View.VISIBLE);
       } else if (!isShow) {
          LinearLayout shelterLayout = (LinearLayout)this._$_findCachedViewById(id.ll_shelter);
          Intrinsics.checkExpressionValueIsNotNull(shelterLayout, "ll_shelter");
-         shelterLayout.setVisibility(8);
+         shelterLayout.setVisibility(View.GONE);
       }
 
    }

@@ -117,7 +117,7 @@ public final class VipIntroduceActivity extends KtBaseActivity<VipIntroducePrese
                 if (webResourceError == null) {
                     Intrinsics.throwNpe();
                 }
-                if (webResourceError.getErrorCode() == -2) {
+                if (webResourceError.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP) {
                     // net work error
                     View err_internet_page = getCachedView(R.id.err_internet_page);
                     Intrinsics.checkExpressionValueIsNotNull(err_internet_page, "err_internet_page");

@@ -247,7 +247,7 @@ public class StartActivity extends BaseActivity implements PrefKeys{
         tvBody.setText(buildPrivacyText());
         tvBody.setMovementMethod(LinkMovementMethod.getInstance());
 
-        agreementDialogBuilder = new AlertDialog.Builder(this, 3);
+        agreementDialogBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         agreementDialogBuilder.setCustomTitle(tvTitle);
         agreementDialogBuilder.setView(tvBody);
         // Back and touches outside cannot dismiss the dialog, so the only way out is to agree.
