@@ -181,7 +181,7 @@ public class NetworkClient implements PrefKeys {
 									reLogin(observable, parser, ctx, callback);
 									return;
 								}else if(code.equals("31212")){
-									callback.onFailure(-1, msg);
+									callback.onFailure(ERROR_CODE_DEFAULT, msg);
 									if (!(boolean) PreferenceHelper.getInstance().getValue("SP_U_IS_LOGIN", Boolean.class)){
 										return;
 									}
@@ -190,7 +190,7 @@ public class NetworkClient implements PrefKeys {
 
 									return;
 								}else if (code.equals("31213")){
-									callback.onFailure(-1, msg);
+									callback.onFailure(ERROR_CODE_DEFAULT, msg);
 									if (!(boolean) PreferenceHelper.getInstance().getValue("SP_U_IS_LOGIN", Boolean.class)){
 										return;
 									}
@@ -199,7 +199,7 @@ public class NetworkClient implements PrefKeys {
 
 									return;
 								}else if (code.equals("502")){
-									callback.onFailure(-1, msg);
+									callback.onFailure(ERROR_CODE_DEFAULT, msg);
 									if (!(boolean) PreferenceHelper.getInstance().getValue("SP_U_IS_LOGIN", Boolean.class)){
 										return;
 									}
@@ -208,7 +208,7 @@ public class NetworkClient implements PrefKeys {
 
 									return;
 								}else if (code.equals("222")){
-									callback.onFailure(-1, msg);
+									callback.onFailure(ERROR_CODE_DEFAULT, msg);
 									if (!(boolean) PreferenceHelper.getInstance().getValue("SP_U_IS_LOGIN", Boolean.class)){
 										return;
 									}
@@ -295,7 +295,7 @@ public class NetworkClient implements PrefKeys {
 								replayed.add(callback);
 								requestData(observable, parser, ctx, callback);
 							}else if (code.equals("31212")){
-								callback.onFailure(-1, msg);
+								callback.onFailure(ERROR_CODE_DEFAULT, msg);
 								if (!(boolean) PreferenceHelper.getInstance().getValue("SP_U_IS_LOGIN", Boolean.class)){
 									return;
 								}
@@ -304,7 +304,7 @@ public class NetworkClient implements PrefKeys {
 
 								return;
 							}else if (code.equals("31213")){
-								callback.onFailure(-1, msg);
+								callback.onFailure(ERROR_CODE_DEFAULT, msg);
 								if (!(boolean) PreferenceHelper.getInstance().getValue("SP_U_IS_LOGIN", Boolean.class)){
 									return;
 								}
@@ -313,7 +313,7 @@ public class NetworkClient implements PrefKeys {
 
 								return;
 							}else if (code.equals("502")){
-								callback.onFailure(-1, msg);
+								callback.onFailure(ERROR_CODE_DEFAULT, msg);
 								if (!(boolean) PreferenceHelper.getInstance().getValue("SP_U_IS_LOGIN", Boolean.class)){
 									return;
 								}

@@ -11,6 +11,7 @@ import app.model2.MainModel;
 import app.session.PrefKeys;
 import app.util.PreferenceHelper;
 
+import com.zalnetia.xinshangda.BuildConfig;
 import com.zalnetia.xinshangda.base.BasePresenter;
 import com.zalnetia.xinshangda.resultModel.AppVersionBean;
 import com.zalnetia.xinshangda.resultModel.LoginBean;
@@ -98,8 +99,8 @@ public class AppUpdatePresenter extends BasePresenter<CompanyView> implements Pr
 
     //拿到版本号的转换（Code）
     public int getVersionCode() {
-        // Fixed value; checkVersion compares it with the server's min and current codes.
-        return 19723;
+        // checkVersion compares it with the server's min and current codes.
+        return BuildConfig.VERSION_CODE;
     }
 
     public void downloadUpdate(Context context, ProgressDialog progressDialog) {

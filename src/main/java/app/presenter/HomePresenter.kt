@@ -6,6 +6,7 @@ import api.wxpay.HomeView
 import app.model.IHomeModel
 import app.model2.HomeModel
 import app.util.PreferenceHelper
+import com.zalnetia.xinshangda.BuildConfig
 import com.zalnetia.xinshangda.base.BasePresenter
 import com.zalnetia.xinshangda.resultModel.AppVersionBean
 
@@ -65,7 +66,7 @@ class HomePresenter : BasePresenter<HomeView>() {
      * 获取当前版本号
      */
     private fun getSelfVersionCode(): Int {
-        return 19723
+        return BuildConfig.VERSION_CODE
     }
 
     /**

@@ -181,7 +181,7 @@ public class SM3Digest extends MessageDigest {
             writeBigEndianInt(this.state[i], out, i * 4 + outOffset);
         // Reset object so that it can be reused.
         this.engineReset();
-        return 32;
+        return DIGEST_LENGTH;
     }
 
     /**

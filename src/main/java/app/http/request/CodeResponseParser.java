@@ -1,6 +1,7 @@
 package app.http.request;
 
 import app.callback.ResultCallback;
+import app.http2.NetworkClient;
 import app.util.DensityUtils;
 import app.util.LogUtil;
 import app.session.UserSession;
@@ -75,7 +76,7 @@ public class CodeResponseParser extends ResponseParser {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			callback.onFailure(-3, "返回结果有误,请稍后重试");
+			callback.onFailure(NetworkClient.ERROR_CODE_PARSE, NetworkClient.MSG_RESULT_ERROR);
 		}
 	}
 }

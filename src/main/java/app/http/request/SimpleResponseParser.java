@@ -1,6 +1,7 @@
 package app.http.request;
 
 import app.callback.ResultCallback;
+import app.http2.NetworkClient;
 import app.util.DensityUtils;
 import app.util.LogUtil;
 
@@ -68,7 +69,7 @@ public class SimpleResponseParser extends ResponseParser {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			callback.onFailure(-3, "返回结果有误,请稍后重试");
+			callback.onFailure(NetworkClient.ERROR_CODE_PARSE, NetworkClient.MSG_RESULT_ERROR);
 		}
 	}
 

@@ -96,7 +96,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     private ValueAnimator colorAnimator;
     private boolean loading;
     private Animation loadingAnimation;
-    @BindView(2131231057)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
     @BindView(R.id.view_fake_status_bar)
     View view_fake_status_bar;
@@ -114,7 +114,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // The flag is OR'd into the existing window flags, so other flags already set are kept.
         if (Build.VERSION.SDK_INT >= 19) {
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            localLayoutParams.flags |= 67108864;  //设置状态栏透明
+            localLayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;  //设置状态栏透明
         }
 
         pageError = (RelativeLayout) findViewById(R.id.page_error);
@@ -214,7 +214,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         });
     }
 
-    @OnClick({R.id.bt_retry, R.id.iv_right, R.id.iv_right_02, R.id.tv_left, 2131231057})
+    @OnClick({R.id.bt_retry, R.id.iv_right, R.id.iv_right_02, R.id.tv_left, R.id.tv_no_data})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_right:
@@ -234,7 +234,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                     btRetry.setVisibility(View.GONE);
                 }
                 break;
-            case 2131231057:
+            case R.id.tv_no_data:
                 onNoDataClick();
                 break;
         }

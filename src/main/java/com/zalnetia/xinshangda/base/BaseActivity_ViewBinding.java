@@ -19,7 +19,7 @@ import com.zalnetia.xinshangda.R;
 
 /**
  * Binds BaseActivity's views by id and routes clicks on the right icons, left text, retry and the
- * raw-id view to onViewClicked.
+ * no-data view to onViewClicked.
  */
 public class BaseActivity_ViewBinding implements Unbinder {
   private BaseActivity target;
@@ -91,9 +91,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.line = Utils.findRequiredView(source, R.id.view_line, "field 'line'");
     target.llLoadingParent = Utils.findRequiredViewAsType(source, R.id.ll_loading_parent, "field 'llLoadingParent'", RelativeLayout.class);
     target.tvNodata = Utils.findRequiredViewAsType(source, R.id.tv_nodata, "field 'tvNodata'", TextView.class);
-    // This raw id must match the one in BaseActivity's field, @OnClick list and switch.
-    view = Utils.findRequiredView(source, 2131231057, "field 'tvNoData' and method 'onViewClicked'");
-    target.tvNoData = Utils.castView(view, 2131231057, "field 'tvNoData'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_no_data, "field 'tvNoData' and method 'onViewClicked'");
+    target.tvNoData = Utils.castView(view, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     tvNoDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,8 @@
 package com.zalnetia.xinshangda.base;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -58,7 +60,7 @@ public abstract class NeedCameraActivity<T extends BasePresenter> extends BaseAc
             intent.putExtra("SETTING_BUNDLE", bundle);
             // The scan result comes back through onActivityResult with this request code, and from
             // there to permissionHelper.
-            startActivityForResult(intent, 61680);
+            startActivityForResult(intent, CaptureActivity.REQ_CODE);
         } else {
             super.startActivity2(clazz);
         }
@@ -78,7 +80,7 @@ public abstract class NeedCameraActivity<T extends BasePresenter> extends BaseAc
             bundle.putBoolean("SCAN_AREA_FULL_SCREEN", true);
             bundle.putBoolean("KEY_NEED_SCAN_HINT_TEXT", true);
             intent.putExtra("SETTING_BUNDLE", bundle);
-            startActivityForResult(intent, 61680);
+            startActivityForResult(intent, CaptureActivity.REQ_CODE);
         } else {
             super.startActivityWithBundle(clazz, bundle);
         }
@@ -87,15 +89,15 @@ public abstract class NeedCameraActivity<T extends BasePresenter> extends BaseAc
     // Whether the camera permission has been granted.
     @java.lang.Override
     public boolean isLoggedIn() {
-        // 0 is PackageManager.PERMISSION_GRANTED, so this is true only when CAMERA is granted.
-        return ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+        // True only when CAMERA is granted.
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
     
     // Asks the user for the camera permission.
     @java.lang.Override
     public void navigateToLogin() {
         // The answer arrives in onRequestPermissionsResult, which forwards it to permissionHelper.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 4369);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 4369);
     }
     
     @java.lang.Override

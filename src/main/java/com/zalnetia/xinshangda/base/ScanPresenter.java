@@ -69,8 +69,8 @@ public class ScanPresenter implements PrefKeys {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results for request code 0xF0F0 are handled.
-        if (requestCode == 0xF0F0) {
+        // Only results for request code CaptureActivity.REQ_CODE are handled.
+        if (requestCode == CaptureActivity.REQ_CODE) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     //扫描成功

@@ -40,16 +40,15 @@ public class MyRatingBar extends View{
 
     public MyRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attribute indices 0 to 6 follow the styleable order. The defaults are 5 stars and a 3 dp
-        // gap.
+        // The defaults are 5 stars and a 3 dp gap.
         TypedArray array = context.obtainStyledAttributes(attrs,R.styleable.MyRatingBar,defStyleAttr,0);
-        boolean isIndicator = array.getBoolean(0,false);
-        float rating = array.getFloat(2,0f);
-        int type = array.getInt(6,NORMAL);
-        int starNums = array.getInt(1,5);
-        int gap = array.getInt(5,3);
-        int rating_empty = array.getResourceId(3,0);
-        int rating_fill = array.getResourceId(4,0);
+        boolean isIndicator = array.getBoolean(R.styleable.MyRatingBar_mrb_indicator,false);
+        float rating = array.getFloat(R.styleable.MyRatingBar_mrb_rating,0f);
+        int type = array.getInt(R.styleable.MyRatingBar_mrb_starType,NORMAL);
+        int starNums = array.getInt(R.styleable.MyRatingBar_mrb_number,5);
+        int gap = array.getInt(R.styleable.MyRatingBar_mrb_starGap,3);
+        int rating_empty = array.getResourceId(R.styleable.MyRatingBar_mrb_starEmpty,0);
+        int rating_fill = array.getResourceId(R.styleable.MyRatingBar_mrb_starFill,0);
 
         array.recycle();
 
