@@ -601,13 +601,12 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
         if (resultCode == RESULT_OK) {
             String uri = returnData.getStringExtra("result_face_rect");
             Log.e("uri", "uri: " + uri);
-            String finalUrl = uri;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("img", finalUrl);
+                        jsonObject.put("img", uri);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

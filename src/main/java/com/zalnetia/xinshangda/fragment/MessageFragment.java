@@ -1,6 +1,5 @@
 package com.zalnetia.xinshangda.fragment;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,8 +45,7 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
     }
 
     public final WebView getWebView() {
-        WebView view = (WebView) findCachedView(R.id.webView);
-        return view;
+        return (WebView) findCachedView(R.id.webView);
     }
 
     @Override
@@ -74,9 +72,9 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
-        ((WebView) findCachedView(R.id.webView)).addJavascriptInterface((Object) (new JsBridge((Activity) this.getActivity())), "NativeBridge");
+        ((WebView) findCachedView(R.id.webView)).addJavascriptInterface(new JsBridge(getActivity()), "NativeBridge");
         WebView webView = (WebView) findCachedView(R.id.webView);
-        webView.setWebViewClient((WebViewClient) (new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             @RequiresApi(21)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -86,13 +84,13 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         MessageFragment.this.startActivity(intent);
                     } catch (Exception e) {
-                        (new AlertDialog.Builder(MessageFragment.this.getContext())).setMessage((CharSequence)"未检测到支付宝客户端，请安装后重试。").setPositiveButton((CharSequence)"立即安装", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+                        (new AlertDialog.Builder(MessageFragment.this.getContext())).setMessage("未检测到支付宝客户端，请安装后重试。").setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
                                 Uri alipayUrl = Uri.parse("https://d.alipay.com");
                                 MessageFragment.this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                             }
-                        })).setNegativeButton((CharSequence)"取消", (DialogInterface.OnClickListener)null).show();
+                        }).setNegativeButton("取消", null).show();
                     }
 
                     return true;
@@ -129,13 +127,13 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         MessageFragment.this.startActivity(intent);
                     } catch (Exception e) {
-                        (new AlertDialog.Builder(MessageFragment.this.getContext())).setMessage((CharSequence)"未检测到支付宝客户端，请安装后重试。").setPositiveButton((CharSequence)"立即安装", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+                        (new AlertDialog.Builder(MessageFragment.this.getContext())).setMessage("未检测到支付宝客户端，请安装后重试。").setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
                                 Uri alipayUrl = Uri.parse("https://d.alipay.com");
                                 MessageFragment.this.getContext().startActivity(new Intent(Intent.ACTION_VIEW, alipayUrl));
                             }
-                        })).setNegativeButton((CharSequence)"取消", (DialogInterface.OnClickListener)null).show();
+                        }).setNegativeButton("取消", null).show();
                     }
 
                     return true;
@@ -160,7 +158,6 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
                 if (MessageFragment.this.errorCode != WebViewClient.ERROR_HOST_LOOKUP) {
                     View err_internet_page = MessageFragment.this.findCachedView(R.id.err_internet_page);
                     if (err_internet_page != null) {
-                        err_internet_page = MessageFragment.this.findCachedView(R.id.err_internet_page);
                         err_internet_page.setVisibility(View.GONE);
                     }
                 }
@@ -178,13 +175,12 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
                 if (MessageFragment.this.errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
                     View err_internet_page = MessageFragment.this.findCachedView(R.id.err_internet_page);
                     if (err_internet_page != null) {
-                        err_internet_page = MessageFragment.this.findCachedView(R.id.err_internet_page);
                         err_internet_page.setVisibility(View.VISIBLE);
                     }
                 }
 
             }
-        }));
+        });
 
         ((WebView) findCachedView(R.id.webView)).loadUrl(this.url+ PreferenceHelper.getInstance().getValue("SP_T",String.class));
 
@@ -213,12 +209,12 @@ public final class MessageFragment extends KtBaseFragment<ReportsPresenter> impl
         if ("main".equals(thread.getName())) {
             this.goBack();
         } else {
-            this.getActivity().runOnUiThread((Runnable) (new Runnable() {
+            this.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     MessageFragment.this.goBack();
                 }
-            }));
+            });
         }
 
     }

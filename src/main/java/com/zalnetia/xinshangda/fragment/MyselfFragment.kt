@@ -74,14 +74,14 @@ class MyselfFragment : KtBaseFragment<MyselfPresenter>(), MyselfView {
     }
 
     override fun initData() {
-        (mPresenter as MyselfPresenter).loadUserInfo()
+        mPresenter.loadUserInfo()
         requestCompanyList()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         // User info is reloaded each time the fragment is shown again after being hidden.
         if (!hidden) {
-            (mPresenter as MyselfPresenter).loadUserInfo()
+            mPresenter.loadUserInfo()
         }
     }
 
@@ -114,8 +114,7 @@ class MyselfFragment : KtBaseFragment<MyselfPresenter>(), MyselfView {
                     // SP_T is removed and then written again with a fixed value, so after logout
                     // the key is present rather than absent.
                     PreferenceHelper.getInstance().saveValue("SP_T", "000000")
-                    val theUser = UserSession.getInstance()
-                    theUser.userInfo = null
+                    UserSession.getInstance().userInfo = null
                     startActivity2(LoginActivity::class.java)
                     mActivity.finish()
 
@@ -246,11 +245,9 @@ class MyselfFragment : KtBaseFragment<MyselfPresenter>(), MyselfView {
         // main thread. Every failure ends the session the same way, since code and msg are never
         // read.
         mActivity.runOnUiThread {
-            val session = UserSession.getInstance()
-            session.logout()
+            UserSession.getInstance().logout()
             PreferenceHelper.getInstance().removeValue("SP_U_IS_LOGIN")
-            val theUser = UserSession.getInstance()
-            theUser.userInfo = null
+            UserSession.getInstance().userInfo = null
             startActivity2(LoginActivity::class.java)
             mActivity.finish()
             ToastHelper.showToast("请先登录")

@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements CompanySearchView {
                         etPwd.setText(spP);
                         login();
 
-                        PreferenceHelper.getInstance().saveValue("login_type", Integer.valueOf(1));
+                        PreferenceHelper.getInstance().saveValue("login_type", 1);
 
                     } else {
                         // Authentication failed
@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity implements CompanySearchView {
                             String spP = String.valueOf(PreferenceHelper.getInstance().getValue("SP_P", String.class));
                             etPwd.setText(spP);
                             login();
-                            PreferenceHelper.getInstance().saveValue("login_type", Integer.valueOf(1));
+                            PreferenceHelper.getInstance().saveValue("login_type", 1);
 
                         } else {
                             // Authentication failed
@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements CompanySearchView {
                             String spP = String.valueOf(PreferenceHelper.getInstance().getValue("SP_P", String.class));
                             etPwd.setText(spP);
                             login();
-                            PreferenceHelper.getInstance().saveValue("login_type", Integer.valueOf(2));
+                            PreferenceHelper.getInstance().saveValue("login_type", 2);
 
                         } else {
                             // Authentication failed
@@ -262,7 +262,6 @@ public class LoginActivity extends BaseActivity implements CompanySearchView {
         }
     }
 
-    // === State ===
     private static final int SEARCH_INTERVAL_MS = 1000;
 
     boolean loginInProgress = false;
@@ -273,7 +272,6 @@ public class LoginActivity extends BaseActivity implements CompanySearchView {
     private AlertDialog privacyDialog;
     private boolean privacyAccepted = (Boolean) PreferenceHelper.getInstance().getValue("LOGIN_PRIVICY", Boolean.class);
     BiometricAuth authHelper;
-    // === Initialization ===
 
     /**
      * Restores previously saved login data.
@@ -401,7 +399,7 @@ public class LoginActivity extends BaseActivity implements CompanySearchView {
         privacyDialogBuilder.setNegativeButton("关闭", null);
 
         privacyDialogBuilder.setPositiveButton("同意", (DialogInterface dialog, int which) -> {
-            PreferenceHelper.getInstance().saveValue("LOGIN_PRIVICY", Boolean.valueOf(true));
+            PreferenceHelper.getInstance().saveValue("LOGIN_PRIVICY", true);
         });
 
         // Assign it to the member variable so it can be reused later

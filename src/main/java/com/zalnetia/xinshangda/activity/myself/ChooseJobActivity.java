@@ -42,7 +42,7 @@ public final class ChooseJobActivity extends KtBaseActivity {
 
     @Override
     public BasePresenter createPresenter() {
-        return (BasePresenter)this.createChooseJobPresenter();
+        return this.createChooseJobPresenter();
     }
 
     @NotNull

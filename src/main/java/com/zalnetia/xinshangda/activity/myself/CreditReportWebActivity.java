@@ -1,6 +1,5 @@
 package com.zalnetia.xinshangda.activity.myself;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -40,7 +39,7 @@ public final class CreditReportWebActivity extends KtBaseActivity {
 
     @Override
     public BasePresenter createPresenter() {
-        return (BasePresenter)this.createCreditReportPresenter();
+        return this.createCreditReportPresenter();
     }
 
     @NotNull
@@ -81,7 +80,7 @@ public final class CreditReportWebActivity extends KtBaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
-        ((WebView)this._$_findCachedViewById(R.id.webView)).addJavascriptInterface(new JsBridge((Activity)this), "NativeBridge");
+        ((WebView)this._$_findCachedViewById(R.id.webView)).addJavascriptInterface(new JsBridge(this), "NativeBridge");
         ((WebView)this._$_findCachedViewById(R.id.webView)).clearCache(true);
         WebView clientWebView = (WebView)this._$_findCachedViewById(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(clientWebView, "webView");
@@ -145,7 +144,7 @@ public final class CreditReportWebActivity extends KtBaseActivity {
     public final void goBackOrFinishPage() {
         Thread thread = Thread.currentThread();
         Intrinsics.checkExpressionValueIsNotNull(thread, "Thread.currentThread()");
-        if (Intrinsics.areEqual((Object)thread.getName(), (Object)"main")) {
+        if (Intrinsics.areEqual(thread.getName(), "main")) {
             this.webGoBack();
         } else {
             this.runOnUiThread(new Runnable() {

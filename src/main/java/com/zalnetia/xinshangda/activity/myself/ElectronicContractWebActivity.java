@@ -1,6 +1,5 @@
 package com.zalnetia.xinshangda.activity.myself;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -64,7 +63,7 @@ public final class ElectronicContractWebActivity extends KtBaseActivity {
 
     @Override
     public BasePresenter createPresenter() {
-        return (BasePresenter)this.newPresenter();
+        return this.newPresenter();
     }
 
     @NotNull
@@ -105,11 +104,11 @@ public final class ElectronicContractWebActivity extends KtBaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
-        ((WebView)this.findCachedViewById(R.id.webView)).addJavascriptInterface((Object)(new JsBridge((Activity)this)), "NativeBridge");
+        ((WebView)this.findCachedViewById(R.id.webView)).addJavascriptInterface(new JsBridge(this), "NativeBridge");
         ((WebView)this.findCachedViewById(R.id.webView)).clearCache(true);
         WebView clientWebView = (WebView)this.findCachedViewById(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(clientWebView, "webView");
-        clientWebView.setWebViewClient((WebViewClient)(new WebViewClient() {
+        clientWebView.setWebViewClient(new WebViewClient() {
             @Override
             @RequiresApi(21)
             public boolean shouldOverrideUrlLoading(@Nullable WebView view, @Nullable WebResourceRequest request) {
@@ -160,10 +159,9 @@ public final class ElectronicContractWebActivity extends KtBaseActivity {
                 }
 
             }
-        }));
+        });
         StringBuilder urlBuilder = (new StringBuilder()).append(this.contactsUrl).append("?token=");
-        PreferenceHelper preferenceHelper = PreferenceHelper.getInstance();
-        String url = urlBuilder.append((String)preferenceHelper.getValue("SP_T", String.class)).toString();
+        String url = urlBuilder.append((String)PreferenceHelper.getInstance().getValue("SP_T", String.class)).toString();
         ((WebView)this.findCachedViewById(R.id.webView)).loadUrl(url);
     }
 
@@ -173,12 +171,12 @@ public final class ElectronicContractWebActivity extends KtBaseActivity {
         if(Intrinsics.areEqual(thread.getName(), "main")) {
             this.webGoBack();
         } else {
-            this.runOnUiThread((Runnable)(new Runnable() {
+            this.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     ElectronicContractWebActivity.this.webGoBack();
                 }
-            }));
+            });
         }
 
     }

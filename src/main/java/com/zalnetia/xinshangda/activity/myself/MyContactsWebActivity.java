@@ -66,8 +66,7 @@ public final class MyContactsWebActivity extends com.zalnetia.shangxinda.base.Kt
     webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
     webSettings.setLoadWithOverviewMode(true);
     ((WebView) this.getViewById(R.id.webView)).clearCache(true);
-    WebView webView1 = (WebView) this.getViewById(R.id.webView);
-    WebViewClient webViewClient = (WebViewClient) (new WebViewClient() {
+    webView.setWebViewClient(new WebViewClient() {
       @Override
       @RequiresApi(21)
       public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -107,7 +106,6 @@ public final class MyContactsWebActivity extends com.zalnetia.shangxinda.base.Kt
 
       }
     });
-    webView1.setWebViewClient(webViewClient);
     ((WebView) this.getViewById(R.id.webView)).loadUrl(this.contactsUrl);
   }
 

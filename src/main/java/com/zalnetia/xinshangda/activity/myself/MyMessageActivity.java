@@ -1,7 +1,5 @@
 package com.zalnetia.xinshangda.activity.myself;
 
-import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -79,66 +77,63 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
    protected void initView() {
       this.setTitleText("我的消息");
       this.setTitleIcon(drawable.ishuibao01);
-      MyMessageActivity context = (MyMessageActivity)this;
-      ((RecyclerView)this._$_findCachedViewById(id.rv_content)).addItemDecoration((RecyclerView.ItemDecoration)(new DividerItemDecoration((Context)context, 0, DensityUtils.dip2px((Context)context, 1.0F), Color.parseColor("#f2f3f4"))));
+      MyMessageActivity context = this;
+      ((RecyclerView)this._$_findCachedViewById(id.rv_content)).addItemDecoration(new DividerItemDecoration(context, 0, DensityUtils.dip2px(context, 1.0F), Color.parseColor("#f2f3f4")));
       RecyclerView contentView = (RecyclerView)this._$_findCachedViewById(id.rv_content);
       Intrinsics.checkExpressionValueIsNotNull(contentView, "rv_content");
-      contentView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)context, LinearLayoutManager.VERTICAL, false)));
+      contentView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
       this.initClickListener();
       ((MyMessagePresenter)this.presenter).requestMessageList(this.messageParam);
    }
 
    private final void initClickListener() {
-      ((TextView)this._$_findCachedViewById(id.tv_no_data)).setOnClickListener((View.OnClickListener)this);
+      ((TextView)this._$_findCachedViewById(id.tv_no_data)).setOnClickListener(this);
       this.initRefreshData();
       this.initLoadMoreData();
    }
 
    private final void initRefreshData() {
-      ((SmartRefreshLayout)this._$_findCachedViewById(id.refresh)).setOnRefreshListener((OnRefreshListener)(new OnRefreshListener() {
+      ((SmartRefreshLayout)this._$_findCachedViewById(id.refresh)).setOnRefreshListener(new OnRefreshListener() {
          @Override
          public final void onRefresh(RefreshLayout refreshLayout) {
             MyMessageActivity.this.page = 1;
             MyMessageActivity.this.messageParam.setPageNum(String.valueOf(MyMessageActivity.this.page));
             ((MyMessagePresenter)MyMessageActivity.this.presenter).refreshMessageData(MyMessageActivity.this.messageParam);
          }
-      }));
+      });
    }
 
    private final void initLoadMoreData() {
-      ((SmartRefreshLayout)this._$_findCachedViewById(id.refresh)).setOnLoadMoreListener((OnLoadMoreListener)(new OnLoadMoreListener() {
+      ((SmartRefreshLayout)this._$_findCachedViewById(id.refresh)).setOnLoadMoreListener(new OnLoadMoreListener() {
          @Override
          public final void onLoadMore(RefreshLayout refreshLayout) {
-            MyMessageActivity activity = MyMessageActivity.this;
-            activity.page++;
+            MyMessageActivity.this.page++;
             MyMessageActivity.this.messageParam.setPageNum(String.valueOf(MyMessageActivity.this.page));
             ((MyMessagePresenter)MyMessageActivity.this.presenter).loadMoreData(MyMessageActivity.this.messageParam);
          }
-      }));
+      });
    }
 
    public void showMessageList(@Nullable List<MyMessageBean.ListBean> messageList) {
-      List<MyMessageBean.ListBean> list = messageList;
       this.messageList = messageList;
-      MyMessageActivity context = (MyMessageActivity)this;
-      if (list == null) {
+      MyMessageActivity context = this;
+      if (messageList == null) {
          Intrinsics.throwNpe();
       }
 
-      this.myMessageAdapter = new MyMessageAdapter((Context)context, list);
+      this.myMessageAdapter = new MyMessageAdapter(context, messageList);
       this.initItemClickListener();
       RecyclerView contentView = (RecyclerView)this._$_findCachedViewById(id.rv_content);
       Intrinsics.checkExpressionValueIsNotNull(contentView, "rv_content");
-      contentView.setAdapter((RecyclerView.Adapter)this.myMessageAdapter);
-      MyMessageActivity activity = (MyMessageActivity)this;
+      contentView.setAdapter(this.myMessageAdapter);
       RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(id.rv_content);
-      this.itemSwipeListener = new RecyclerItemSwipeListener((Activity)activity, recyclerView);
+      this.itemSwipeListener = new RecyclerItemSwipeListener(this, recyclerView);
       RecyclerItemSwipeListener swipeListener = this.itemSwipeListener;
       if (swipeListener == null) {
          Intrinsics.throwNpe();
       }
 
-      swipeListener.setDeleteButtonId(id.btn_delete).setSwipeActionListener(id.ll_item_msg, id.rl_swipe_btn, (RecyclerItemSwipeListener.OnSwipeActionListener)(new RecyclerItemSwipeListener.OnSwipeActionListener() {
+      swipeListener.setDeleteButtonId(id.btn_delete).setSwipeActionListener(id.ll_item_msg, id.rl_swipe_btn, new RecyclerItemSwipeListener.OnSwipeActionListener() {
          @Override
          public final void onSwipeAction(int viewId, int position) {
             if (viewId == id.btn_delete) {
@@ -149,13 +144,13 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
                   Intrinsics.throwNpe();
                }
 
-               String messageId = ((MyMessageBean.ListBean)messages.get(MyMessageActivity.this.curPosition)).getId();
+               String messageId = messages.get(MyMessageActivity.this.curPosition).getId();
                Intrinsics.checkExpressionValueIsNotNull(messageId, "messageList!![curPosition].id");
                messagePresenter.deleteMessage(messageId);
             }
          }
-      }));
-      ((RecyclerView)this._$_findCachedViewById(id.rv_content)).addOnItemTouchListener((RecyclerView.OnItemTouchListener)this.itemSwipeListener);
+      });
+      ((RecyclerView)this._$_findCachedViewById(id.rv_content)).addOnItemTouchListener(this.itemSwipeListener);
    }
 
    private final void initItemClickListener() {
@@ -183,7 +178,7 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
             Intrinsics.checkParameterIsNotNull(listBean, "listBean");
             MyMessageActivity.this.curPosition = position;
             MyMessageActivity.this.itemMessage = listBean;
-            return (MyMessageAdapter.OnMessageActionListener)(new MyMessageAdapter.OnMessageActionListener() {
+            return new MyMessageAdapter.OnMessageActionListener() {
                @Override
                public void onTop(@NotNull RadioButton rbUp) {
                   Intrinsics.checkParameterIsNotNull(rbUp, "rbUp");
@@ -251,7 +246,7 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
                   }
 
                }
-            });
+            };
          }
 
          ItemActionFactory() {
@@ -430,7 +425,7 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
 
    @Override
    public BasePresenter getBasePresenter() {
-      return (BasePresenter)this.createPresenter();
+      return this.createPresenter();
    }
 
    @Override

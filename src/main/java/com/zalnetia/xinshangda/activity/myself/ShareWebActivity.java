@@ -124,13 +124,12 @@ public final class ShareWebActivity extends KtBaseActivity<SharePresenter> {
                 if (request == null) {
                     Intrinsics.throwNpe();
                 }
-                WebResourceRequest req = request;
-                if (!Uri.parse(shareUrl).getHost().equals(req.getUrl().getHost())) {
+                if (!Uri.parse(shareUrl).getHost().equals(request.getUrl().getHost())) {
                     // A page of another site opens outside the app, away from the native bridge.
-                    startActivity(new Intent(Intent.ACTION_VIEW, req.getUrl()));
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
                     return true;
                 }
-                view.loadUrl(req.getUrl().toString());
+                view.loadUrl(request.getUrl().toString());
                 return true;
             }
 

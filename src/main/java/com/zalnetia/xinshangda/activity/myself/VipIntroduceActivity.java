@@ -90,8 +90,7 @@ public final class VipIntroduceActivity extends KtBaseActivity<VipIntroducePrese
                 if (request == null) {
                     Intrinsics.throwNpe();
                 }
-                WebResourceRequest req = request;
-                view.loadUrl(req.getUrl().toString());
+                view.loadUrl(request.getUrl().toString());
                 return true;
             }
 
