@@ -13,7 +13,7 @@ import com.zalnetia.xinshangda.resultModel.BindingCompaniesBean;
 import com.zalnetia.xinshangda.resultModel.UserInfoBean;
 
 /**
- * Lists the user's companies and switches to one; no screen uses it yet, so a view is optional.
+ * Lists the user's companies and switches to one; no screen uses it, so a view is optional.
  */
 public class ChangeCompanyPresenter extends BasePresenter<BaseView> {
     private IChangeCompanyModel changeCompanyModel = new ChangeCompanyModel(this);

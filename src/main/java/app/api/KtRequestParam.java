@@ -14,8 +14,7 @@ import retrofit2.http.Url;
 import rx.Observable;
 
 /**
- * The user service (NetworkClient.userApi, KtBaseModel.ktRequestParam). Paths, parameters and replies:
- * /work/notes/API.md.
+ * The user service (NetworkClient.userApi, KtBaseModel.ktRequestParam).
  */
 public interface KtRequestParam {
 

@@ -10,8 +10,7 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 /**
- * The login service (NetworkClient.loginApi, BaseModel.store). Paths and password forms:
- * /work/notes/API.md.
+ * The login service (NetworkClient.loginApi, BaseModel.store).
  */
 public interface ApiService {
 

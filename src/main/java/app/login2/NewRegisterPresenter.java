@@ -81,6 +81,6 @@ public final class NewRegisterPresenter extends BasePresenter<NewRegisterView> {
    }
 
    public NewRegisterPresenter() {
-      this.newRegisterModel = (INewRegisterModel)(new app.login.NewRegisterModel(this));
+      this.newRegisterModel = new app.login.NewRegisterModel(this);
    }
 }

@@ -23,7 +23,7 @@ public final class SettingPwdPresenter extends BasePresenter<SettingPwdView> {
      * The model is built with this presenter, so its results come back through the success and
      * failure methods here.
      */
-    private final ISettingPwdModel settingPwdModel = (ISettingPwdModel)new SettingPwdModel(this);
+    private final ISettingPwdModel settingPwdModel = new SettingPwdModel(this);
     /**
      * Every field starts as an empty string, so the getters never return null, even before
      * loginOrRegister runs.

@@ -72,13 +72,12 @@ public final class ChangeCompanyModel extends KtBaseModel implements IChangeComp
                 new ResultCallback<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean bean) {
-                        ChangeCompanyPresenter presenter = changeCompanyPresenter;
                         // A null body throws NullPointerException inside the callback. Because of
                         // this, onUserInfoLoaded is only ever called with a non-null bean.
                         if (bean == null) {
                             throw new NullPointerException();
                         }
-                        presenter.onUserInfoLoaded(bean);
+                        changeCompanyPresenter.onUserInfoLoaded(bean);
                     }
 
                     @Override

@@ -30,7 +30,6 @@ public final class FarenModel extends KtBaseModel implements IFarenModel {
     
     public FarenModel(FarenPresenter farenPresenter) {
         super(1);
-        // The constructor argument is stored under the field's own spelling, farenPresente.
         farenPresente = farenPresenter;
     }
     

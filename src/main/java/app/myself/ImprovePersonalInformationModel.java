@@ -83,13 +83,12 @@ public final class ImprovePersonalInformationModel extends KtBaseModel implement
                 new ResultCallback<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean bean) {
-                        ImprovePersonalInformationPresenter presenter = getImprovePersonalInformationPresenter();
                         // A null body throws NullPointerException here, so the presenter only ever
                         // receives a non-null bean.
                         if (bean == null) {
                             throw new NullPointerException();
                         }
-                        presenter.initPageData(bean);
+                        getImprovePersonalInformationPresenter().initPageData(bean);
                     }
 
                     @Override
@@ -107,11 +106,10 @@ public final class ImprovePersonalInformationModel extends KtBaseModel implement
                 new ResultCallback<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean bean) {
-                        ImprovePersonalInformationPresenter presenter = getImprovePersonalInformationPresenter();
                         if (bean == null) {
                             throw new NullPointerException();
                         }
-                        presenter.requestDataSuccess(bean);
+                        getImprovePersonalInformationPresenter().requestDataSuccess(bean);
                     }
 
                     @Override

@@ -93,7 +93,7 @@ public class StatusBarUtil {
 			fitContentToWindow(mActivity);
 		}
 		if (isTopPadding() && Build.VERSION.SDK_INT >= 19) {
-			ViewGroup mContentView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+			ViewGroup mContentView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
 			mContentView.setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity) + StatusBarUtil.getActionBarHeight(mActivity), 0, 0);
 		}
 	}
@@ -181,7 +181,7 @@ public class StatusBarUtil {
 	 * padding is turned off on a DrawerLayout so it can still draw behind the status bar.
 	 */
 	private void fitContentToWindow(Activity activity) {
-		ViewGroup mContentView = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup mContentView = activity.findViewById(android.R.id.content);
 		View child = mContentView.getChildAt(0);
 		if (child != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			child.setFitsSystemWindows(true);
@@ -229,7 +229,7 @@ public class StatusBarUtil {
 			// Drawer mode needs the first content child to be a DrawerLayout and drawerViewId to
 			// name a view inside it.
 			if (isDrawerMode()) {
-				ViewGroup mContentView = (ViewGroup) activity.findViewById(android.R.id.content);
+				ViewGroup mContentView = activity.findViewById(android.R.id.content);
 				View child = mContentView.getChildAt(0);
 
 				// 用一个竖直的LinearLayout包住占位View和抽屉内容
@@ -253,7 +253,7 @@ public class StatusBarUtil {
 			} else {
 				// Content is pushed down by the status bar height because the transparent bar now
 				// overlaps it.
-				ViewGroup mContentView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+				ViewGroup mContentView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
 				mContentView.setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity), 0, 0);
 
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -292,7 +292,7 @@ public class StatusBarUtil {
 			}
 
 			if (isDrawerMode()) {
-				ViewGroup mContentView = (ViewGroup) activity.findViewById(android.R.id.content);
+				ViewGroup mContentView = activity.findViewById(android.R.id.content);
 				View child = mContentView.getChildAt(0);
 
 				// 用一个竖直的LinearLayout包住占位View和抽屉内容
@@ -311,7 +311,7 @@ public class StatusBarUtil {
 				ViewGroup mDecorView = (ViewGroup) mActivity.getWindow().getDecorView();
 				mDecorView.addView(statusBarView, lp);
 
-				ViewGroup mContentView = (ViewGroup) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+				ViewGroup mContentView = mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
 				mContentView.setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity), 0, 0);
 			}
 		}

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ImprovePersonalInformationPresenter extends BasePresenter<ImprovePersonalInformationView> {
     private final IImprovePersonalInformationModel improvePersonalInformationModel =
-            (IImprovePersonalInformationModel)(new ImprovePersonalInformationModel(this));
+            new ImprovePersonalInformationModel(this);
     /**
      * Set only by submit. When it is null or empty, isPaiedDownLine skips its request.
      */
@@ -120,11 +120,10 @@ public final class ImprovePersonalInformationPresenter extends BasePresenter<Imp
     public final void isPaiedDownLine() {
         // Both null and "" count as empty. Loading is hidden here because no further request is
         // made.
-        if (TextUtils.isEmpty((CharSequence)this.from)) {
+        if (TextUtils.isEmpty(this.from)) {
             this.view.setLoading(false);
             this.view.submitSuccess();
         } else {
-            IImprovePersonalInformationModel model = this.improvePersonalInformationModel;
             ImprovePersonalInformationParam param = this.param;
             if (param == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("param");
@@ -141,7 +140,7 @@ public final class ImprovePersonalInformationPresenter extends BasePresenter<Imp
 
             String taxId = param.getTaxId();
             Intrinsics.checkExpressionValueIsNotNull(taxId, "param.taxId");
-            model.isPaiedDownLine(corpName, taxId);
+            this.improvePersonalInformationModel.isPaiedDownLine(corpName, taxId);
         }
 
     }
@@ -154,14 +153,13 @@ public final class ImprovePersonalInformationPresenter extends BasePresenter<Imp
 
     public final void isPaiedDownLineSuccess(@Nullable LoginBean bean) {
         this.view.setLoading(false);
-        ImprovePersonalInformationView currentView = this.view;
         // A null bean throws after loading is already hidden, so neither the message nor
         // paiedDownLineSuccess is reached.
         if (bean == null) {
             Intrinsics.throwNpe();
         }
 
-        currentView.showError(0, bean.getMsg());
+        this.view.showError(0, bean.getMsg());
         this.view.paiedDownLineSuccess();
     }
 
@@ -186,7 +184,6 @@ public final class ImprovePersonalInformationPresenter extends BasePresenter<Imp
 
     public final void requestCompanyCodeSuccess(@Nullable CompanyCode code) {
         this.view.setLoading(false);
-        ImprovePersonalInformationView currentView = this.view;
         // A null code throws after loading is already hidden, so showCompanyCode is never called
         // with null.
         if (code == null) {
@@ -194,7 +191,7 @@ public final class ImprovePersonalInformationPresenter extends BasePresenter<Imp
         }
 
 
-        currentView.showCompanyCode(code);
+        this.view.showCompanyCode(code);
     }
 
     public final void requestCompanyCodeFailure(int code, @Nullable String msg) {

@@ -14,7 +14,7 @@ import com.zalnetia.xinshangda.base.BasePresenter;
 import java.util.HashMap;
 
 /**
- * BaseActivity with the hooks its Kotlin-era screens use: setContentLayout and initView are
+ * BaseActivity with the hooks its subclasses use: setContentLayout and initView are
  * BaseActivity's initContentView and initData. The view cache is one map; its other names forward.
  * It has no _$_findCachedViewById: kotlinx.android.synthetic generates that in each Kotlin screen,
  * and an inherited one would clash with it.

@@ -8,12 +8,12 @@ import java.util.HashMap;
 import app.session.TheConstant;
 
 /**
- * Fragment base with a per-fragment cache of views looked up by id. Its Kotlin-era fragments name
+ * Fragment base with a per-fragment cache of views looked up by id. Its subclasses name
  * BaseFragment's hooks initView/initData (initViews), reloadPage (onRetryClick), mActivity
  * (activity) and mPresenter (presenter).
  */
 public abstract class KtBaseFragment<T extends BasePresenter<?>> extends BaseFragment<T> implements View.OnClickListener, TheConstant {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public abstract class KtBaseFragment<T extends BasePresenter<?>> extends BaseFra
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         // A null lookup is stored too, but get() returns null for it, so the search repeats on the
         // next call.
         if (view == null) {

@@ -22,22 +22,19 @@ import java.util.HashMap;
  * subclass URL.
  */
 public abstract class KtBaseWebFragment<T extends BasePresenter<?>> extends KtBaseFragment<T> {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     
-    public abstract void webSettings(android.webkit.WebView webView);
+    public abstract void webSettings(WebView webView);
     
-    public abstract java.lang.String webUrl();
+    public abstract String webUrl();
     
     @Override
-    protected void initView(android.view.View view, android.os.Bundle savedInstanceState) {
+    protected void initView(View view, Bundle savedInstanceState) {
         // All three lookups return the same cached WebView. The settings and client are applied
         // before the first load.
-        WebView settingsWebView = (WebView) findCachedViewById(R.id.webView);
-        webSettings(settingsWebView);
-        WebView clientWebView = (WebView) findCachedViewById(R.id.webView);
-        webClientSetting(clientWebView);
-        WebView chromeWebView = (WebView) findCachedViewById(R.id.webView);
-        webChromeClientSetting(chromeWebView);
+        webSettings((WebView) findCachedViewById(R.id.webView));
+        webClientSetting((WebView) findCachedViewById(R.id.webView));
+        webChromeClientSetting((WebView) findCachedViewById(R.id.webView));
         loadWebView();
     }
     
@@ -50,20 +47,20 @@ public abstract class KtBaseWebFragment<T extends BasePresenter<?>> extends KtBa
         ((WebView) findCachedViewById(R.id.webView)).clearHistory();
     }
     
-    public final void webClientSetting(android.webkit.WebView webView) {
+    public final void webClientSetting(WebView webView) {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 // The loading indicator follows every page start and finish, including navigations
                 // made by the client below.
-                KtBaseWebFragment.this.setLoading(true);
+                setLoading(true);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                KtBaseWebFragment.this.setLoading(false);
+                setLoading(false);
             }
 
             @Override
@@ -92,15 +89,15 @@ public abstract class KtBaseWebFragment<T extends BasePresenter<?>> extends KtBa
     }
     
     // No chrome client is set by default.
-    public final void webChromeClientSetting(android.webkit.WebView webView) {
+    public final void webChromeClientSetting(WebView webView) {
     }
     
-    @java.lang.Override
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_web_base;
     }
     
-    @java.lang.Override
+    @Override
     protected void reloadPage() {
         // Unlike loadWebView, a reload keeps the history.
         if (TextUtils.isEmpty(webUrl())) {
@@ -114,7 +111,7 @@ public abstract class KtBaseWebFragment<T extends BasePresenter<?>> extends KtBa
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
@@ -126,7 +123,7 @@ public abstract class KtBaseWebFragment<T extends BasePresenter<?>> extends KtBa
         return view;
     }
     
-    @java.lang.Override
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();

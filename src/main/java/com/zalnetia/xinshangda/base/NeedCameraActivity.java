@@ -25,26 +25,26 @@ public abstract class NeedCameraActivity<T extends BasePresenter> extends BaseAc
     }
     
     @Override
-    public void saveRecord(java.lang.String name, java.lang.String phone, java.lang.String xin) {
+    public void saveRecord(String name, String phone, String xin) {
     }
     
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull
-    java.lang.String[] permissions, @NonNull
+    String[] permissions, @NonNull
     int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The base handling runs first, then the helper sees the same result.
         permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
     
-    @java.lang.Override
-    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         permissionHelper.onActivityResult(requestCode, resultCode, data);
     }
     
-    @java.lang.Override
-    public void startActivity2(java.lang.Class<?> clazz) {
+    @Override
+    public void startActivity2(Class<?> clazz) {
         // Only CaptureActivity gets the scanner settings and is started for a result. Any other
         // class uses the base navigation.
         if (clazz.equals(CaptureActivity.class)) {
@@ -66,8 +66,8 @@ public abstract class NeedCameraActivity<T extends BasePresenter> extends BaseAc
         }
     }
     
-    @java.lang.Override
-    public void startActivityWithBundle(java.lang.Class<?> clazz, android.os.Bundle bundle) {
+    @Override
+    public void startActivityWithBundle(Class<?> clazz, Bundle bundle) {
         if (clazz.equals(CaptureActivity.class)) {
             Intent intent = new Intent(this, CaptureActivity.class);
             // The caller's bundle is changed in place and becomes the settings bundle. It must be
@@ -87,27 +87,27 @@ public abstract class NeedCameraActivity<T extends BasePresenter> extends BaseAc
     }
     
     // Whether the camera permission has been granted.
-    @java.lang.Override
+    @Override
     public boolean isLoggedIn() {
         // True only when CAMERA is granted.
         return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
     
     // Asks the user for the camera permission.
-    @java.lang.Override
+    @Override
     public void navigateToLogin() {
         // The answer arrives in onRequestPermissionsResult, which forwards it to permissionHelper.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 4369);
     }
     
-    @java.lang.Override
-    public void showPage(com.zalnetia.xinshangda.base.ScanView view, java.lang.String permission) {
+    @Override
+    public void showPage(ScanView view, String permission) {
         onPageShown(permission);
     }
     
     /**
      * Subclasses override this to react to showPage. By default nothing happens.
      */
-    protected void onPageShown(java.lang.String view) {
+    protected void onPageShown(String view) {
     }
 }
