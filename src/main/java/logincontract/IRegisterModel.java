@@ -8,7 +8,7 @@ public interface IRegisterModel {
 
     void login(String user, String passWord);
 
-    void resetPassword(String phone, String code, String newPassWord);
+    void sendRegisterCode(String companyName, String taxNumber, String phone);
 
     void queryCompany(String name);
 }

@@ -12,31 +12,31 @@ public interface CompanyView extends BaseView {
     /**
      * Builds the update dialog; true makes the update forced (no cancel button).
      */
-    void setRefreshEnabled(boolean needUpdate);
+    void initUpdateDialog(boolean forceUpdate);
 
     /**
      * true shows the update dialog, false dismisses it and the download progress.
      */
-    void setLoadMoreEnabled(boolean show);
+    void setUpdateDialogVisible(boolean show);
 
     /**
      * Sets the update dialog's title and text.
      */
-    void showDialog(String title, String content);
+    void setAlertContent(String title, String content);
 
-    void hideLoading2();
+    void netWorkFailure();
 
     /**
      * Starts WeChat pay from the page's JSON order.
      */
     void showToast(String wxPayJson);
 
-    void showEmpty();
+    void reloadHeTongPage();
 
     /**
      * Shows the unread message count.
      */
-    void setTabIndex(int count);
+    void showUnreadCount(int count);
 
     void refreshList();
 

@@ -4,5 +4,5 @@ import com.zalnetia.xinshangda.base.BaseView;
 
 public interface CodeView extends BaseView {
 
-    void startCountdown();
+    void onLoginSuccess();
 }

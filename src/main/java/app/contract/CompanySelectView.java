@@ -5,7 +5,7 @@ import com.zalnetia.xinshangda.resultModel.SearchCompanyByWord;
 
 public interface CompanySelectView extends BaseView {
 
-    void clearSearch();
+    void onLoginSuccess();
 
     void showCompanies(SearchCompanyByWord companies);
 }

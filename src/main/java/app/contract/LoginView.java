@@ -5,7 +5,7 @@ import com.zalnetia.xinshangda.resultModel.NewLoginBean;
 
 public interface LoginView extends BaseView {
 
-    void onLoginFailed();
+    void onPasswordReset();
 
     void onLoginSuccess(NewLoginBean.DataBean loginBean);
 }

@@ -83,12 +83,12 @@ public class RegisterModel extends BaseModel implements IRegisterModel {
      * the registration code to the phone.
      */
     @Override
-    public void resetPassword(String phone, String code, String newPassWord) {
-        dataSource.requestData(store.sendRegisterCode(phone, code, newPassWord), new CodeResponseParser(), Object.class,
+    public void sendRegisterCode(String companyName, String taxNumber, String phone) {
+        dataSource.requestData(store.sendRegisterCode(companyName, taxNumber, phone), new CodeResponseParser(), Object.class,
                 new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        registerPresenter.onIdle();
+                        registerPresenter.onSendCodeSuccess();
                     }
 
                     @Override

@@ -20,8 +20,8 @@ public class LoginPresenter extends BasePresenter<CodeView> implements PrefKeys 
 
     public void onLoginSuccess() {
         view.showProgress(false);
-        // Success starts the countdown, and failure shows the message.
-        view.startCountdown();
+        // Success is passed on to the view, and failure shows the message.
+        view.onLoginSuccess();
     }
 
     public void onLoginFailure(int stateType, String msg) {

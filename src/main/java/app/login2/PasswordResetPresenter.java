@@ -17,8 +17,7 @@ public class PasswordResetPresenter extends BasePresenter<LoginView> {
 
     public void onResetSuccess() {
         view.showProgress(false);
-        // A successful reset is reported through onLoginFailed on the view.
-        view.onLoginFailed();
+        view.onPasswordReset();
     }
 
     public void onResetFailure(int errorCode, String msg) {

@@ -39,7 +39,7 @@ public class RegisterPresenter extends BasePresenter<CompanySelectView> {
     // 登录成功
     public void onLoginSuccess(LoginBean loginBean) {
         view.showProgress(false);
-        view.clearSearch();
+        view.onLoginSuccess();
     }
 
     public void onLoginFailure(int stateType, String msg) {
@@ -47,13 +47,12 @@ public class RegisterPresenter extends BasePresenter<CompanySelectView> {
         view.showMessage(stateType, msg);
     }
 
-    public void onIdle() {
+    public void onSendCodeSuccess() {
 
     }
 
-    public void sendCode(String companyName, String response, String pIndId) {
-        // Delegates to the model's resetPassword with the same three arguments.
-        registerModel.resetPassword(companyName, response, pIndId);
+    public void sendCode(String companyName, String taxNumber, String phone) {
+        registerModel.sendRegisterCode(companyName, taxNumber, phone);
     }
 
     public void onSendCodeError(int errorCode, String msg) {

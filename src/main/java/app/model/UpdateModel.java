@@ -12,7 +12,7 @@ public interface UpdateModel {
     /**
      * checkUpdate: the version check for this model of phone.
      */
-    void onCancel(String model);
+    void requestAppVersion(String model);
 
     /**
      * loadData: the unread message count.
@@ -22,12 +22,12 @@ public interface UpdateModel {
     /**
      * cancelUpdate.
      */
-    void onFinish();
+    void cancelUpdate();
 
     /**
      * installApk: installs the APK at apkPath.
      */
-    void onError(String apkPath);
+    void installApk(String apkPath);
 
     /**
      * downloadUpdate.
@@ -37,5 +37,5 @@ public interface UpdateModel {
     /**
      * login: a login by URL, answered with a LoginBean.
      */
-    void onSuccess(String loginUrl);
+    void scanLogin(String loginUrl);
 }

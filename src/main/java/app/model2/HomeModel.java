@@ -46,7 +46,7 @@ public class HomeModel extends KtBaseModel implements IHomeModel {
         getHttpRequest().downloadFile(getKtRequestParam().downloadApk(url), new File(apkPath), new ResultCallback<File>() {
             @Override
             public void onSuccess(File file) {
-                presenter.showUpdateDialog(false);
+                presenter.hideUpdateDialog(false);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class MainModel extends KtBaseModel implements UpdateModel {
     }
 
     @Override
-    public void onCancel(String model) {
+    public void requestAppVersion(String model) {
         getHttpRequest().requestData(getKtRequestParam().getAppVersion(model), new CodeResponseParser(), AppVersionBean.class,
                 new ResultCallback<AppVersionBean>() {
                     @Override
@@ -47,7 +47,7 @@ public class MainModel extends KtBaseModel implements UpdateModel {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        presenter.onIdle(code, msg);
+                        presenter.onRequestFailed(code, msg);
                     }
                 });
     }
@@ -63,20 +63,20 @@ public class MainModel extends KtBaseModel implements UpdateModel {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        presenter.onIdle(code, msg);
+                        presenter.onRequestFailed(code, msg);
                     }
                 });
     }
 
     // Closes the download progress.
     @Override
-    public void onFinish() {
-        presenter.onCancel(true);
+    public void cancelUpdate() {
+        presenter.hideUpdateDialog(true);
     }
 
     // The file is handed to the package installer through the app's FileProvider.
     @Override
-    public void onError(String apkPath) {
+    public void installApk(String apkPath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkPath)),
                 "application/vnd.android.package-archive");
@@ -94,7 +94,7 @@ public class MainModel extends KtBaseModel implements UpdateModel {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        presenter.onCancel(true);
+                        presenter.hideUpdateDialog(true);
                         presenter.installApk(apkPath);
                     }
                 });
@@ -102,13 +102,13 @@ public class MainModel extends KtBaseModel implements UpdateModel {
 
             @Override
             public void onFailure(int code, String msg) {
-                presenter.showLoading();
+                presenter.netWorkFailure();
             }
         });
     }
 
     @Override
-    public void onSuccess(String loginUrl) {
+    public void scanLogin(String loginUrl) {
         HashMap<String, String> params = new HashMap<>();
         params.put("randomNumber", loginUrl);
         params.put("token", (String) PreferenceHelper.getInstance().getValue("SP_T", String.class));

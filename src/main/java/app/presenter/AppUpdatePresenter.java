@@ -21,7 +21,7 @@ public class AppUpdatePresenter extends BasePresenter<CompanyView> implements Pr
     private UpdateModel updateModel = new MainModel(this);
 
     public void checkUpdate(String model) {
-        updateModel.onCancel(model);
+        updateModel.requestAppVersion(model);
     }
 
     public void loadData() {
@@ -29,10 +29,10 @@ public class AppUpdatePresenter extends BasePresenter<CompanyView> implements Pr
     }
 
     public void cancelUpdate() {
-        updateModel.onFinish();
+        updateModel.cancelUpdate();
     }
 
-    public void onIdle(int i, String s) {
+    public void onRequestFailed(int code, String msg) {
 
     }
 
@@ -46,7 +46,7 @@ public class AppUpdatePresenter extends BasePresenter<CompanyView> implements Pr
     }
 
     public void installApk(String apkPath) {
-        updateModel.onError(apkPath);
+        updateModel.installApk(apkPath);
     }
 
     private String downloadUrl;//下载路径
@@ -76,7 +76,7 @@ public class AppUpdatePresenter extends BasePresenter<CompanyView> implements Pr
             // the forced branch.
             if (versionCode < curVersion && versionCode > minVersion) {
                 // 发现新版本，但又不是强制更新
-                view.setRefreshEnabled(false);
+                view.initUpdateDialog(false);
                 PreferenceHelper.getInstance().putValue("FIND_NEW_VERSION_OR_NOT", true, true);
                 boolean clickNoWeak = (boolean) PreferenceHelper.getInstance().getValue("CLICK_NO_WEAK", Boolean.class);
                 if (clickNoWeak)
@@ -86,12 +86,12 @@ public class AppUpdatePresenter extends BasePresenter<CompanyView> implements Pr
                 return;
             } else {
                 //强制更新
-                view.setRefreshEnabled(true);
+                view.initUpdateDialog(true);
                 PreferenceHelper.getInstance().putValue("FIND_NEW_VERSION_OR_NOT", false, true);
             }
-            view.showDialog("发现新版本", appVersionBean.getApkVersion().getUpdateMessage());
+            view.setAlertContent("发现新版本", appVersionBean.getApkVersion().getUpdateMessage());
 
-            view.setLoadMoreEnabled(true);
+            view.setUpdateDialogVisible(true);
         } else {
             PreferenceHelper.getInstance().putValue("FIND_NEW_VERSION_OR_NOT", false, true);
         }
@@ -110,23 +110,23 @@ public class AppUpdatePresenter extends BasePresenter<CompanyView> implements Pr
         updateModel.startDownload(context, downloadUrl, apkPath, progressDialog);
     }
 
-    public void onCancel(boolean b) {
-        view.setLoadMoreEnabled(false);
+    public void hideUpdateDialog(boolean b) {
+        view.setUpdateDialogVisible(false);
     }
 
-    public void showLoading() {
-        view.hideLoading2();
+    public void netWorkFailure() {
+        view.netWorkFailure();
     }
 
     public void login(String loginUrl) {
         view.showProgress(true);
-        updateModel.onSuccess(loginUrl);
+        updateModel.scanLogin(loginUrl);
     }
 
     public void onLoginSuccess(LoginBean loginBean) {
         view.showProgress(false);
         view.showMessage(0, loginBean.getMsg());
-        view.showEmpty();
+        view.reloadHeTongPage();
     }
 
     public void onLoginFailure(int code, String msg) {
@@ -136,6 +136,6 @@ public class AppUpdatePresenter extends BasePresenter<CompanyView> implements Pr
 
     public void onUnreadResult(UnReadBean unReadBean) {
         Log.e("unReadMessageSuccess", unReadBean.toString());
-        view.setTabIndex(unReadBean.getData().getAllCount());
+        view.showUnreadCount(unReadBean.getData().getAllCount());
     }
 }

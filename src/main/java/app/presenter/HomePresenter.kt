@@ -35,8 +35,8 @@ class HomePresenter : BasePresenter<HomeView>() {
         val minVersion = Integer.parseInt(dataBean.apkVersion.minVersion)
         val selfVersionCode = getSelfVersionCode()
         val curVersion = Integer.parseInt(dataBean.apkVersion.curVersion)
-        val currencyVersion = PreferenceHelper.getInstance().getValue("SP_VERSION_CODE", Int::class.java) as Int
-        if (currencyVersion < curVersion) {
+        val spVersionCode = PreferenceHelper.getInstance().getValue("SP_VERSION_CODE", Int::class.java) as Int
+        if (spVersionCode < curVersion) {
             PreferenceHelper.getInstance().putValue("VERSION_INFO", dataBean.apkVersion.updateMessage, true)
             updateUrl = dataBean.apkVersion.apkLink
             PreferenceHelper.getInstance().putValue("DOWNLOAD_URL", updateUrl, true)
@@ -73,14 +73,14 @@ class HomePresenter : BasePresenter<HomeView>() {
      * 下载apk
      */
     fun downLoadApk(context: Context, progressDialog:ProgressDialog) {
-        val url=context.getExternalFilesDir(null)!!.toString() + "/update_app.apk";
-        homeModel.downLoadApk(context,updateUrl, url,progressDialog)
+        val apkPath=context.getExternalFilesDir(null)!!.toString() + "/update_app.apk";
+        homeModel.downLoadApk(context,updateUrl, apkPath,progressDialog)
     }
 
     /**
      * 隐藏更新Dialog
      */
-    fun showUpdateDialog(visible: Boolean) {
+    fun hideUpdateDialog(visible: Boolean) {
         view.setUpdateDialogVisible(false)
     }
 

@@ -182,9 +182,9 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
      * @param needUpdate
      */
     @Override
-    public void setRefreshEnabled(boolean needUpdate) {
-        // This only prepares updateDialog; setLoadMoreEnabled shows it. showDialog and
-        // setLoadMoreEnabled both dereference updateDialog, so this must be called first.
+    public void initUpdateDialog(boolean needUpdate) {
+        // This only prepares updateDialog; setUpdateDialogVisible shows it. setAlertContent and
+        // setUpdateDialogVisible both dereference updateDialog, so this must be called first.
         forceUpdate = needUpdate;
         updateDialogBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         buildUpdateDialog(needUpdate);
@@ -237,8 +237,8 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
      * exists only once showDownloadProgress has run.
      */
     @Override
-    public void setLoadMoreEnabled(boolean newestVersion) {
-        if (newestVersion){
+    public void setUpdateDialogVisible(boolean show) {
+        if (show){
             updateDialog.show();
             if (forceUpdate) {//强制更新
                 // This must run after show(), because AlertDialog creates its buttons only when
@@ -260,11 +260,11 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
     }
 
     @Override
-    public void showDialog(String title , String content2) {
+    public void setAlertContent(String title , String content) {
         TextView customTitle = (TextView) inflater.inflate(R.layout.alert_title, null);
         customTitle.setText(title);
         TextView customContent = (TextView) inflater.inflate(R.layout.alert_content, null);
-        customContent.setText(content2);
+        customContent.setText(content);
 
         // Title and body go onto the already created updateDialog. setView takes effect only while
         // the dialog has not yet been shown.
@@ -281,7 +281,7 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
 
 
     @Override
-    public void hideLoading2() {
+    public void netWorkFailure() {
         // This may be called off the UI thread, so the dialog work is posted to it. Both dialogs
         // are null-checked because either may not have been created.
         runOnUiThread(new Runnable() {
@@ -327,7 +327,7 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
     }
 
     @Override
-    public void showEmpty() {
+    public void reloadHeTongPage() {
         // Only when heTongFragment is added and visible is its onHiddenChanged(false) called
         // directly, so its on-show handling runs again.
         if (heTongFragment.isAdded() && !heTongFragment.isHidden()) {
@@ -336,15 +336,15 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
     }
 
     @Override
-    public void setTabIndex(final int index) {
+    public void showUnreadCount(final int count) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (index > 0) {
+                if (count > 0) {
                     tvNumMessage.setVisibility(View.VISIBLE);
                     // The count is padded with spaces, e.g. 5 becomes " 5 ". Zero or a negative
                     // count hides the badge.
-                    tvNumMessage.setText(" " + String.valueOf(index) + " ");
+                    tvNumMessage.setText(" " + String.valueOf(count) + " ");
                 } else {
                     tvNumMessage.setVisibility(View.GONE);
                 }
@@ -804,7 +804,7 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
     }
 
     public void messageNum(int num) {
-        setTabIndex(num);
+        showUnreadCount(num);
     }
 
     public void getToken() {
@@ -878,7 +878,7 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
     }
 
     public void goHome() {
-        heTongFragment.goHome2();
+        heTongFragment.goHome();
     }
 
     public void jumpXinYongFuWu() {

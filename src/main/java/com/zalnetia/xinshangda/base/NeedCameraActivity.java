@@ -88,14 +88,14 @@ public abstract class NeedCameraActivity<T extends BasePresenter> extends BaseAc
     
     // Whether the camera permission has been granted.
     @Override
-    public boolean isLoggedIn() {
+    public boolean hasCameraPermission() {
         // True only when CAMERA is granted.
         return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
     
     // Asks the user for the camera permission.
     @Override
-    public void navigateToLogin() {
+    public void askCameraPermission() {
         // The answer arrives in onRequestPermissionsResult, which forwards it to permissionHelper.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 4369);
     }

@@ -32,10 +32,10 @@ public class ScanPresenter implements PrefKeys {
 
     /**
      * Mode 1 passes a hint text, mode 2 opens the scanner bare, and any other mode does nothing.
-     * Logged-out users go to login whatever the mode.
+     * Without the camera permission it asks for it, whatever the mode.
      */
     public void startScanMode(int mode) {
-        if (mView.isLoggedIn()) {
+        if (mView.hasCameraPermission()) {
             switch (mode) {
                 case 1:
                     Bundle bundle = new Bundle();
@@ -47,7 +47,7 @@ public class ScanPresenter implements PrefKeys {
                     break;
             }
         } else {
-            mView.navigateToLogin();
+            mView.askCameraPermission();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zalnetia.xinshangda.base;
 
 /**
- * Screen side of scanning: login check, messages and start-activity calls used by ScanPresenter.
+ * Screen side of scanning: camera-permission check, messages and start-activity calls used by ScanPresenter.
  */
 public interface ScanView extends IntentNavigator {
 
@@ -17,7 +17,7 @@ public interface ScanView extends IntentNavigator {
 
     void saveRecord(String ksCode, String ksName, String value);
 
-    boolean isLoggedIn();
+    boolean hasCameraPermission();
 
-    void navigateToLogin();
+    void askCameraPermission();
 }

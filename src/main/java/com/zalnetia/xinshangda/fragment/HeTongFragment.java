@@ -79,7 +79,7 @@ public final class HeTongFragment extends KtBaseWebFragment<NoBodyPresenter> {
     }
 
     // Back to the start page, with the current token and a fresh history.
-    public void goHome2() {
+    public void goHome() {
         loadWebView();
     }
 

@@ -63,7 +63,7 @@ public class ChooseProfessionActivity extends BaseActivity implements CodeView {
     }
 
     @Override
-    public void startCountdown() {
+    public void onLoginSuccess() {
         setResult(REQUEST_CODE);
         finish();
     }

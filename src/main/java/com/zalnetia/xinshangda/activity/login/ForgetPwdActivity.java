@@ -165,7 +165,7 @@ public class ForgetPwdActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public void onLoginFailed() {
+    public void onPasswordReset() {
         startActivityWithBundle(LoginActivity.class, null);
         setResult(200);
         finish();

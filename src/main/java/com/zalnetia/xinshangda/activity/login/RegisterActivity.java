@@ -42,7 +42,7 @@ import com.zalnetia.xinshangda.resultModel.SearchCompanyByWord;
 
 /**
  * Registration screen. It finishes with RESULT_GO_LOGIN when the user chooses to log in, or with
- * RESULT_GO_MAIN after clearSearch, so the caller can tell how the user left.
+ * RESULT_GO_MAIN after onLoginSuccess, so the caller can tell how the user left.
  */
 public class RegisterActivity extends BaseActivity implements CompanySelectView {
 
@@ -288,7 +288,7 @@ public class RegisterActivity extends BaseActivity implements CompanySelectView 
      * Leaves registration for MainActivity and reports RESULT_GO_MAIN to the caller.
      */
     @Override
-    public void clearSearch() {
+    public void onLoginSuccess() {
         setResult(RESULT_GO_MAIN);
         startActivity2(MainActivity.class);
         finish();
