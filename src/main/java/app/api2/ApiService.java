@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 /**
- * The login service (NetworkClient.loginApi, BaseModel.store).
+ * The login service (NetworkClient.loginApi, BaseModel.loginApi).
  */
 public interface ApiService {
 

@@ -48,7 +48,7 @@ import retrofit2.adapter.rxjava.HttpException;
 public class NetworkClient implements PrefKeys {
 
 	// 错误码定义 0-正确  -1：未知  -2：数据异常  -3：解析异常  -4：校验异常
-	public static final int ERROR_CODE_GENERIC = -4;
+	public static final int ERROR_CODE_VERIFY = -4;
 	public static final int ERROR_CODE_DATA = -2;
 	public static final int ERROR_CODE_PARSE = -3;
 	/**
@@ -108,10 +108,10 @@ public class NetworkClient implements PrefKeys {
 	 *
 	 * @param observable 请求接口
 	 * @param parser     解析器
-	 * @param ctx        实体类型
+	 * @param beanClass  实体类型
 	 * @param callback   回调接口
 	 */
-	public void requestData(final Observable observable, final ResponseParser parser, final Class<?> ctx, final ResultCallback callback) {
+	public void requestData(final Observable observable, final ResponseParser parser, final Class<?> beanClass, final ResultCallback callback) {
 		// A null observable throws right away and never reaches the callback.
 		if (observable == null) {
 			throw new UserException("Observable is null");
@@ -154,18 +154,18 @@ public class NetworkClient implements PrefKeys {
 
 					@Override
 					public void onNext(Object o) {
-						// If callback, parser or ctx is null, the response is dropped without any
+						// If callback, parser or beanClass is null, the response is dropped without any
 						// callback.
-						if (callback != null && parser != null && ctx != null) {
+						if (callback != null && parser != null && beanClass != null) {
 							try {
-								com.google.gson.Gson e = new com.google.gson.Gson();
+								com.google.gson.Gson gson = new com.google.gson.Gson();
 
 								// The item is turned back into JSON so code and msg can be read
 								// whatever its type. optString gives "" when code is missing,
 								// which falls through to the parser.
-								String s = e.toJson(o);
+								String json = gson.toJson(o);
 
-								JSONObject jsonObject = new JSONObject(s);
+								JSONObject jsonObject = new JSONObject(json);
 								String code = jsonObject.optString("code");
 								String msg = jsonObject.optString("msg");
 
@@ -178,7 +178,7 @@ public class NetworkClient implements PrefKeys {
 										callback.onFailure(ERROR_CODE_DEFAULT, msg);
 										return;
 									}
-									reLogin(observable, parser, ctx, callback);
+									reLogin(observable, parser, beanClass, callback);
 									return;
 								}else if(code.equals("31212")){
 									callback.onFailure(ERROR_CODE_DEFAULT, msg);
@@ -224,7 +224,7 @@ public class NetworkClient implements PrefKeys {
 
 
 
-								parser.parse(jsonString, callback, ctx);
+								parser.parse(jsonString, callback, beanClass);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -251,20 +251,20 @@ public class NetworkClient implements PrefKeys {
 	 *
 	 * @param observable 请求接口
 	 * @param parser     解析器
-	 * @param ctx        实体类型
+	 * @param beanClass  实体类型
 	 * @param callback   回调接口
 	 */
-	private void reLogin(final Observable observable, final ResponseParser parser, final Class<?> ctx, final ResultCallback callback) {
+	private void reLogin(final Observable observable, final ResponseParser parser, final Class<?> beanClass, final ResultCallback callback) {
 
 		// Builds a separate ApiService with timeout 2 for this login rather than reusing loginApi.
-		ApiService reLogin = ApiClient.getInstance().createService(ApiService.class, 2);
+		ApiService loginService = ApiClient.getInstance().createService(ApiService.class, 2);
 
 		String username = (String) PreferenceHelper.getInstance().getValue("SP_U",String.class);
-		String phoneNumber = (String) PreferenceHelper.getInstance().getValue("SP_P", String.class);
+		String password = (String) PreferenceHelper.getInstance().getValue("SP_P", String.class);
 		String companyName = (String) PreferenceHelper.getInstance().getValue("SP_company_name", String.class);
 		String companyCode = (String) PreferenceHelper.getInstance().getValue("SP_company_code", String.class);
 		String pushId = (String) PreferenceHelper.getInstance().getValue("SP_push_id",String.class);
-		reLogin.appLogin(companyName,companyCode,username,phoneNumber, pushId)
+		loginService.appLogin(companyName,companyCode,username,password, pushId)
 				.subscribeOn(rx.schedulers.Schedulers.io())
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new Observer() {
@@ -290,10 +290,10 @@ public class NetworkClient implements PrefKeys {
 							//重新登录成功后再次发起请求
 							if (code.equals("0")) {
 								// The new token is stored before the replay. The replay reuses the
-								// same observable, parser, ctx and callback.
+								// same observable, parser, beanClass and callback.
 								PreferenceHelper.getInstance().putValue("SP_T", newLoginBean.getData().getToken(), true);
 								replayed.add(callback);
-								requestData(observable, parser, ctx, callback);
+								requestData(observable, parser, beanClass, callback);
 							}else if (code.equals("31212")){
 								callback.onFailure(ERROR_CODE_DEFAULT, msg);
 								if (!(boolean) PreferenceHelper.getInstance().getValue("SP_U_IS_LOGIN", Boolean.class)){

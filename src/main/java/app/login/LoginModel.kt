@@ -19,7 +19,7 @@ class LoginModel private constructor() : BaseModel(), ILoginModel, PasswordModel
     constructor(resetPresenter: PasswordResetPresenter) : this() { this.resetPresenter = resetPresenter }
     override fun searchCompanyByWord(keyWord: String?) {
         keyWord ?: return
-        dataSource.requestData(manager.buildSearchCompanyRequest(keyWord), CodeResponseParser(), SearchCompanyByWord::class.java, object : ResultCallback<SearchCompanyByWord> {
+        networkClient.requestData(userApi.buildSearchCompanyRequest(keyWord), CodeResponseParser(), SearchCompanyByWord::class.java, object : ResultCallback<SearchCompanyByWord> {
             override fun onSuccess(resultBean: SearchCompanyByWord) {
                 Log.e("companySearchName",resultBean.toString())
                 loginPresenter.onSearchResult(resultBean)
@@ -31,8 +31,8 @@ class LoginModel private constructor() : BaseModel(), ILoginModel, PasswordModel
         })
     }
     override fun login(companyName: String, companyCode: String, userName: String, pwd: String) {
-        val get : String = PreferenceHelper.getInstance().getValue("SP_push_id", String::class.java) as String
-        dataSource.requestData(store.login(companyName, companyCode, userName, pwd, get), CodeResponseParser(), NewLoginBean.DataBean::class.java, object : ResultCallback<NewLoginBean.DataBean> {
+        val pushId : String = PreferenceHelper.getInstance().getValue("SP_push_id", String::class.java) as String
+        networkClient.requestData(loginApi.login(companyName, companyCode, userName, pwd, pushId), CodeResponseParser(), NewLoginBean.DataBean::class.java, object : ResultCallback<NewLoginBean.DataBean> {
             override fun onSuccess(loginBean: NewLoginBean.DataBean) {
                 loginPresenter.onUserInfo(loginBean)
             }
@@ -44,21 +44,21 @@ class LoginModel private constructor() : BaseModel(), ILoginModel, PasswordModel
     }
 
     override fun checkAccount(phone: String) {
-        dataSource.requestData(store.checkAccount(phone), CodeResponseParser(), Any::class.java, object : ResultCallback<Any> {
+        networkClient.requestData(loginApi.checkAccount(phone), CodeResponseParser(), Any::class.java, object : ResultCallback<Any> {
             override fun onSuccess(result: Any) = resetPresenter.onSmsSent()
             override fun onFailure(code: Int, msg: String) = resetPresenter.onSmsFailure(code, msg)
         })
     }
 
     override fun bindPhone(phone: String, code: String, newPwd: String) {
-        dataSource.requestData(store.bindPhone(phone, code, newPwd), CodeResponseParser(), Any::class.java, object : ResultCallback<Any> {
+        networkClient.requestData(loginApi.bindPhone(phone, code, newPwd), CodeResponseParser(), Any::class.java, object : ResultCallback<Any> {
             override fun onSuccess(result: Any) = resetPresenter.onResetSuccess()
             override fun onFailure(code: Int, msg: String) = resetPresenter.onResetFailure(code, msg)
         })
     }
 
     override fun verifyCode(phone: String, code: String) {
-        dataSource.requestData(store.verifyCode(phone, code), CodeResponseParser(), NewLoginBean.DataBean::class.java, object : ResultCallback<NewLoginBean.DataBean> {
+        networkClient.requestData(loginApi.verifyCode(phone, code), CodeResponseParser(), NewLoginBean.DataBean::class.java, object : ResultCallback<NewLoginBean.DataBean> {
             override fun onSuccess(loginBean: NewLoginBean.DataBean) = resetPresenter.onAccountInfo(loginBean)
             override fun onFailure(code: Int, msg: String) = resetPresenter.onRequestError(code, msg)
         })

@@ -28,7 +28,7 @@ public class RegisterModel extends BaseModel implements IRegisterModel {
     @Override
     public void login(String user, String passWord) {
         // The login keeps the session as the login form does: token, phone and plain password.
-        dataSource.requestData(store.phoneLogin(user, CompanyNameChecker.encodePassword(passWord)), new SimpleResponseParser(), LoginBean.class,
+        networkClient.requestData(loginApi.phoneLogin(user, CompanyNameChecker.encodePassword(passWord)), new SimpleResponseParser(), LoginBean.class,
                 new ResultCallback<LoginBean>() {
                     @Override
                     public void onSuccess(LoginBean bean) {
@@ -48,7 +48,7 @@ public class RegisterModel extends BaseModel implements IRegisterModel {
 
     @Override
     public void submitRegister(RegisterParam registerParam) {
-        dataSource.requestData(store.submitRegister(registerParam), new SimpleResponseParser(), LoginBean.class,
+        networkClient.requestData(loginApi.submitRegister(registerParam), new SimpleResponseParser(), LoginBean.class,
                 new ResultCallback<LoginBean>() {
                     @Override
                     public void onSuccess(LoginBean bean) {
@@ -64,7 +64,7 @@ public class RegisterModel extends BaseModel implements IRegisterModel {
 
     @Override
     public void queryCompany(String name) {
-        dataSource.requestData(store.queryCompany(name), new CodeResponseParser(), SearchCompanyByWord.class,
+        networkClient.requestData(loginApi.queryCompany(name), new CodeResponseParser(), SearchCompanyByWord.class,
                 new ResultCallback<SearchCompanyByWord>() {
                     @Override
                     public void onSuccess(SearchCompanyByWord bean) {
@@ -84,7 +84,7 @@ public class RegisterModel extends BaseModel implements IRegisterModel {
      */
     @Override
     public void sendRegisterCode(String companyName, String taxNumber, String phone) {
-        dataSource.requestData(store.sendRegisterCode(companyName, taxNumber, phone), new CodeResponseParser(), Object.class,
+        networkClient.requestData(loginApi.sendRegisterCode(companyName, taxNumber, phone), new CodeResponseParser(), Object.class,
                 new ResultCallback<Object>() {
                     @Override
                     public void onSuccess(Object result) {

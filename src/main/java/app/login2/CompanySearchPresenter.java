@@ -13,9 +13,9 @@ import com.zalnetia.xinshangda.resultModel.SearchCompanyByWord;
 public class CompanySearchPresenter extends BasePresenter<CompanySearchView> {
     private ILoginModel model = new LoginModel(this);
 
-    public void submitCompanyInfo(String usercom_name, String company_code, String company_plainsize, String company_capital) {
+    public void submitCompanyInfo(String companyName, String companyCode, String userName, String pwd) {
         view.showProgress(true);
-        model.login(usercom_name, company_code, company_plainsize, company_capital);
+        model.login(companyName, companyCode, userName, pwd);
 
     }
 

@@ -12,16 +12,16 @@ public class StorageUtil {
 	public static String resolveStoragePath(String dir) {
 		// dir must contain "/", otherwise substring(-1) throws. The slash is kept: "a/b/app"
 		// yields the root plus "/app".
-		final int installIndex = dir.lastIndexOf("/");
+		final int slashIndex = dir.lastIndexOf("/");
 
 		String storageDir;
 		// External storage is used only when it is mounted; otherwise the data directory is used.
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			//sd card 已插入
-			storageDir = Environment.getExternalStorageDirectory().getPath() + dir.substring(installIndex);
+			storageDir = Environment.getExternalStorageDirectory().getPath() + dir.substring(slashIndex);
 		} else {
 			//sd card 未插入，直接存到手机数据目录
-			storageDir = Environment.getDataDirectory().getPath() + dir.substring(installIndex);
+			storageDir = Environment.getDataDirectory().getPath() + dir.substring(slashIndex);
 		}
 
 		return storageDir;
@@ -30,15 +30,15 @@ public class StorageUtil {
 	public static String resolveStoragePathAfterEquals(String dir) {
 		// Without "=" the index is -1, so the whole string is used. Example: "x?f=dl" yields the
 		// root plus "/dl".
-		final int installIndex = dir.lastIndexOf("=");
+		final int equalsIndex = dir.lastIndexOf("=");
 
 		String storageDir;
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			//sd card 已插入
-			storageDir = Environment.getExternalStorageDirectory().getPath() + "/" + dir.substring(installIndex + 1);
+			storageDir = Environment.getExternalStorageDirectory().getPath() + "/" + dir.substring(equalsIndex + 1);
 		} else {
 			//sd card 未插入，直接存到手机数据目录
-			storageDir = Environment.getDataDirectory().getPath() + "/" + dir.substring(installIndex + 1);
+			storageDir = Environment.getDataDirectory().getPath() + "/" + dir.substring(equalsIndex + 1);
 		}
 
 		return storageDir;

@@ -21,13 +21,13 @@ public class CodeResponseParser extends ResponseParser {
 	private static boolean verifySign(JSONObject jsonObject) {
 		if (jsonObject == null) return false;
 		Iterator<String> iterator = jsonObject.keys();
-		String s = "";
+		String sign = "";
 		TreeMap<String,String> map = new TreeMap<>();
 		while (iterator.hasNext()) {
 			try {
 				String key = iterator.next();
 				if ("sign".equals(key)) {
-					s = jsonObject.getString(key);
+					sign = jsonObject.getString(key);
 					continue;
 				}
 				if ("data".equals(key)) continue;
@@ -37,12 +37,12 @@ public class CodeResponseParser extends ResponseParser {
 				e.printStackTrace();
 			}
 		}
-		LogUtil.logDebugMessage("服务端sign--->" + s);
-		return s.equals(DensityUtils.getSign(map));
+		LogUtil.logDebugMessage("服务端sign--->" + sign);
+		return sign.equals(DensityUtils.getSign(map));
 	}
 
 	@Override
-	public void parse(String jsonString, ResultCallback callback, Class<?> ctx) {
+	public void parse(String jsonString, ResultCallback callback, Class<?> beanClass) {
 		try {
 			JSONObject jsonObject = new JSONObject(jsonString);
 			int code = jsonObject.optInt("code");
@@ -56,7 +56,7 @@ public class CodeResponseParser extends ResponseParser {
 				// Missing, non-object or empty data all give onSuccess(null).
 				if ( dataJsonObject != null && dataJsonObject.length() > 0) {
 					com.google.gson.Gson gson = new com.google.gson.Gson();
-					resultData = gson.fromJson(dataJsonObject.toString(), ctx);
+					resultData = gson.fromJson(dataJsonObject.toString(), beanClass);
 				}
 					callback.onSuccess(resultData);
 			} else if (1001 == code) {

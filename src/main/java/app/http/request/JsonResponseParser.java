@@ -24,13 +24,13 @@ public class JsonResponseParser<T> extends ResponseParser {
 	private static boolean verifySign(JSONObject jsonObject) {
 		if (jsonObject == null) return false;
 		Iterator<String> iterator = jsonObject.keys();
-		String s = "";
+		String sign = "";
 		TreeMap<String,String> map = new TreeMap<>();
 		while (iterator.hasNext()) {
 			try {
 				String key = iterator.next();
 				if ("sign".equals(key)) {
-					s = jsonObject.getString(key);
+					sign = jsonObject.getString(key);
 					continue;
 				}
 				if ("data".equals(key)) continue;
@@ -40,12 +40,12 @@ public class JsonResponseParser<T> extends ResponseParser {
 				e.printStackTrace();
 			}
 		}
-		LogUtil.logDebugMessage("服务端sign--->" + s);
-		return s.equals(DensityUtils.getSign(map));
+		LogUtil.logDebugMessage("服务端sign--->" + sign);
+		return sign.equals(DensityUtils.getSign(map));
 	}
 
 	@Override
-	public void parse(String jsonString, ResultCallback callback, Class<?> ctx) {
+	public void parse(String jsonString, ResultCallback callback, Class<?> beanClass) {
 		try {
 			JSONObject jsonObject = new JSONObject(jsonString);
 			String code = jsonObject.optString("code");
@@ -61,7 +61,7 @@ public class JsonResponseParser<T> extends ResponseParser {
 				// 解析返回结果
 				if (dataString != null) {
 					com.google.gson.Gson gson = new com.google.gson.Gson();
-					resultData = gson.fromJson(dataJsonObject.toString(), ctx);
+					resultData = gson.fromJson(dataJsonObject.toString(), beanClass);
 				}
 					callback.onSuccess(resultData);
 

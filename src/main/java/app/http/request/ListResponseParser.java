@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Works like CodeResponseParser, but data is an array, and each element is parsed to ctx and
+ * Works like CodeResponseParser, but data is an array, and each element is parsed to beanClass and
  * delivered together as a List.
  */
 public class ListResponseParser extends ResponseParser {
@@ -28,13 +28,13 @@ public class ListResponseParser extends ResponseParser {
 	private static boolean verifySign(JSONObject jsonObject) {
 		if (jsonObject == null) return false;
 		Iterator<String> iterator = jsonObject.keys();
-		String s = "";
+		String sign = "";
 		TreeMap<String,String> map = new TreeMap<>();
 		while (iterator.hasNext()) {
 			try {
 				String key = iterator.next();
 				if ("sign".equals(key)) {
-					s = jsonObject.getString(key);
+					sign = jsonObject.getString(key);
 					continue;
 				}
 				if ("data".equals(key)) continue;
@@ -44,12 +44,12 @@ public class ListResponseParser extends ResponseParser {
 				e.printStackTrace();
 			}
 		}
-		LogUtil.logDebugMessage(""+s);
-		return s.equals(DensityUtils.getSign(map));
+		LogUtil.logDebugMessage(""+sign);
+		return sign.equals(DensityUtils.getSign(map));
 	}
 
 	@Override
-	public void parse(String jsonString, ResultCallback callback, Class<?> ctx) {
+	public void parse(String jsonString, ResultCallback callback, Class<?> beanClass) {
 		try {
 			JSONObject jsonObject = new JSONObject(jsonString);
 			int code = jsonObject.optInt("code");
@@ -70,9 +70,9 @@ public class ListResponseParser extends ResponseParser {
 
 					// 元素为对象时直接解析，否则按字符串中的json解析
 					for (int i = 0; i < array.size(); i++) {
-						// Both {"a":1} and the string "{\"a\":1}" yield the same ctx object.
+						// Both {"a":1} and the string "{\"a\":1}" yield the same beanClass object.
 						JsonElement element = array.get(i);
-						list.add(element.isJsonObject()?gson.fromJson(element.toString(), ctx):gson.fromJson(new JSONObject(element.getAsString()).toString(), ctx));
+						list.add(element.isJsonObject()?gson.fromJson(element.toString(), beanClass):gson.fromJson(new JSONObject(element.getAsString()).toString(), beanClass));
 					}
 
 					// An empty array gives an empty list, not null.

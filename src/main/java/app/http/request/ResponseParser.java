@@ -3,7 +3,7 @@ package app.http.request;
 import app.callback.ResultCallback;
 
 /**
- * Subclasses turn the full response string into callback results typed by ctx.
+ * Subclasses turn the full response string into callback results typed by beanClass.
  */
 public abstract class ResponseParser {
 
@@ -12,7 +12,7 @@ public abstract class ResponseParser {
 	 *
 	 * @param jsonString  response内容
 	 * @param callback    回调接口
-	 * @param ctx         实体类型
+	 * @param beanClass   实体类型
 	 */
-	public abstract void parse(String jsonString, ResultCallback callback, Class<?> ctx);
+	public abstract void parse(String jsonString, ResultCallback callback, Class<?> beanClass);
 }

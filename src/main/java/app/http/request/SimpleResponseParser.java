@@ -12,21 +12,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Only code 0 is success. The whole response, not just data, is mapped to ctx, so ctx sees code,
- * msg and data together.
+ * Only code 0 is success. The whole response, not just data, is mapped to beanClass, so
+ * beanClass sees code, msg and data together.
  */
 public class SimpleResponseParser extends ResponseParser {
 
 	private static boolean verifySign(JSONObject jsonObject) {
 		if (jsonObject == null) return false;
 		Iterator<String> iterator = jsonObject.keys();
-		String s = "";
+		String sign = "";
 		TreeMap<String,String> map = new TreeMap<>();
 		while (iterator.hasNext()) {
 			try {
 				String key = iterator.next();
 				if ("sign".equals(key)) {
-					s = jsonObject.getString(key);
+					sign = jsonObject.getString(key);
 					continue;
 				}
 				if ("data".equals(key)) continue;
@@ -36,12 +36,12 @@ public class SimpleResponseParser extends ResponseParser {
 				e.printStackTrace();
 			}
 		}
-		LogUtil.logDebugMessage("服务端sign--->" + s);
-		return s.equals(DensityUtils.getSign(map));
+		LogUtil.logDebugMessage("服务端sign--->" + sign);
+		return sign.equals(DensityUtils.getSign(map));
 	}
 
 	@Override
-	public void parse(String jsonString, ResultCallback callback, Class<?> ctx) {
+	public void parse(String jsonString, ResultCallback callback, Class<?> beanClass) {
 		try {
 			JSONObject jsonObject = new JSONObject(jsonString);
 			int code = jsonObject.optInt("code");
@@ -51,7 +51,7 @@ public class SimpleResponseParser extends ResponseParser {
 			if (0 == code) {
 				// 请求正确
 					com.google.gson.Gson gson = new com.google.gson.Gson();
-					Object resultData = gson.fromJson(jsonObject.toString(), ctx);
+					Object resultData = gson.fromJson(jsonObject.toString(), beanClass);
 					callback.onSuccess(resultData);
 
 			} else if (1001 == code) {

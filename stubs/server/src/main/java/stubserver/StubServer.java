@@ -184,7 +184,7 @@ public class StubServer {
 
     /** The request's parameters: query, form fields, top-level JSON keys and the keys of a JSON "data" object. */
     static class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final String token;
 
         Req(HttpExchange ex) throws IOException {
@@ -201,7 +201,7 @@ public class StubServer {
                 form(body);
             }
             String t = ex.getRequestHeaders().getFirst("token");
-            token = t != null ? t : p.get("token");
+            token = t != null ? t : params.get("token");
         }
 
         private void form(String s) {
@@ -210,7 +210,7 @@ public class StubServer {
             }
             for (String pair : s.split("&")) {
                 String[] kv = pair.split("=", 2);
-                p.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
                         kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
         }
@@ -218,13 +218,13 @@ public class StubServer {
         private void json(JsonObject o) {
             for (Map.Entry<String, JsonElement> e : o.entrySet()) {
                 if (e.getValue().isJsonPrimitive()) {
-                    p.put(e.getKey(), e.getValue().getAsString());
+                    params.put(e.getKey(), e.getValue().getAsString());
                 }
             }
         }
 
         String get(String key) {
-            String v = p.get(key);
+            String v = params.get(key);
             return v == null ? "" : v;
         }
     }
@@ -594,13 +594,13 @@ public class StubServer {
             }
             tokens.put(r.token, new Session(u, c.code));
         }
-        if (r.p.containsKey("name")) {
+        if (r.params.containsKey("name")) {
             u.realName = r.get("name");
         }
-        if (r.p.containsKey("email")) {
+        if (r.params.containsKey("email")) {
             u.email = r.get("email");
         }
-        if (r.p.containsKey("industry")) {
+        if (r.params.containsKey("industry")) {
             u.industry = r.get("industry");
         }
         return ok("保存成功", map("id", u.id));

@@ -25,8 +25,8 @@ public class KtBaseModel
         this(1);
     }
     
-    public KtBaseModel(final int type2) {
-        final NetworkClient instance = NetworkClient.initUserApi(type2);
+    public KtBaseModel(final int timeout) {
+        final NetworkClient instance = NetworkClient.initUserApi(timeout);
         Intrinsics.checkExpressionValueIsNotNull(instance, "HttpRequest.getKtInstance(type2)");
         this.httpRequest = instance;
         final KtRequestParam ktRequestParam = this.httpRequest.userApi;

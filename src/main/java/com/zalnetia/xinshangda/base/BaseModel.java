@@ -7,21 +7,21 @@ import app.api.KtRequestParam;
 
 public class BaseModel {
 
-    public NetworkClient dataSource;
-    public ApiService store;
+    public NetworkClient networkClient;
+    public ApiService loginApi;
 
-    public KtRequestParam manager;
+    public KtRequestParam userApi;
 
     /**
-     * Both API objects come from the one client created for this flag.
+     * Both API objects come from the one client created with this timeout.
      */
     public BaseModel() {
         this(1);
     }
 
-    public BaseModel(int flag) {
-        dataSource = NetworkClient.initLoginApi(flag);
-        store = dataSource.getLoginApi();
-        manager = dataSource.getUserApi();
+    public BaseModel(int timeout) {
+        networkClient = NetworkClient.initLoginApi(timeout);
+        loginApi = networkClient.getLoginApi();
+        userApi = networkClient.getUserApi();
     }
 }

@@ -12,20 +12,20 @@ import com.teldeza.simplezxing.activity.CaptureActivity;
 
 /**
  * Base for screens that open CaptureActivity. Permission and activity results are passed on to
- * permissionHelper.
+ * scanPresenter.
  */
 public abstract class NeedCameraActivity<T extends BasePresenter> extends BaseActivity<T> implements ScanView {
     
-    private ScanPresenter permissionHelper;
+    private ScanPresenter scanPresenter;
     
     public NeedCameraActivity() {
         super();
         // Built in the constructor, so it already exists when the first result callbacks arrive.
-        permissionHelper = new ScanPresenter(this);
+        scanPresenter = new ScanPresenter(this);
     }
     
     @Override
-    public void saveRecord(String name, String phone, String xin) {
+    public void saveRecord(String ksCode, String ksName, String value) {
     }
     
     @Override
@@ -34,13 +34,13 @@ public abstract class NeedCameraActivity<T extends BasePresenter> extends BaseAc
     int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The base handling runs first, then the helper sees the same result.
-        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        scanPresenter.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        permissionHelper.onActivityResult(requestCode, resultCode, data);
+        scanPresenter.onActivityResult(requestCode, resultCode, data);
     }
     
     @Override
@@ -59,7 +59,7 @@ public abstract class NeedCameraActivity<T extends BasePresenter> extends BaseAc
             bundle.putBoolean("KEY_NEED_SCAN_HINT_TEXT", true);
             intent.putExtra("SETTING_BUNDLE", bundle);
             // The scan result comes back through onActivityResult with this request code, and from
-            // there to permissionHelper.
+            // there to scanPresenter.
             startActivityForResult(intent, CaptureActivity.REQ_CODE);
         } else {
             super.startActivity2(clazz);
@@ -96,18 +96,18 @@ public abstract class NeedCameraActivity<T extends BasePresenter> extends BaseAc
     // Asks the user for the camera permission.
     @Override
     public void askCameraPermission() {
-        // The answer arrives in onRequestPermissionsResult, which forwards it to permissionHelper.
+        // The answer arrives in onRequestPermissionsResult, which forwards it to scanPresenter.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 4369);
     }
     
     @Override
-    public void showPage(ScanView view, String permission) {
-        onPageShown(permission);
+    public void showPage(ScanView scanView, String ksPage) {
+        onPageShown(ksPage);
     }
     
     /**
      * Subclasses override this to react to showPage. By default nothing happens.
      */
-    protected void onPageShown(String view) {
+    protected void onPageShown(String ksPage) {
     }
 }

@@ -33,7 +33,7 @@ public abstract class WebViewBaseActivity<T extends BasePresenter> extends BaseA
     /**
      * True from a received error until the next page starts.
      */
-    protected boolean pageError2;
+    protected boolean pageLoadFailed;
 
     @Override
     protected void initContentView(LayoutInflater inflater, ViewGroup parentView) {
@@ -83,7 +83,7 @@ public abstract class WebViewBaseActivity<T extends BasePresenter> extends BaseA
                 super.onPageStarted(view, url, favicon);
                 // Reset on each page start so that a failure on an earlier page does not hide this
                 // one.
-                pageError2 = false;
+                pageLoadFailed = false;
             }
 
             @Override
@@ -91,7 +91,7 @@ public abstract class WebViewBaseActivity<T extends BasePresenter> extends BaseA
                 super.onPageFinished(view, url);
                 // The error view is hidden only when this load had no error. After a failure it
                 // stays shown past onPageFinished.
-                if (!pageError2) showErrorView(pageError2);
+                if (!pageLoadFailed) showErrorView(pageLoadFailed);
             }
 
             @Override
@@ -113,8 +113,8 @@ public abstract class WebViewBaseActivity<T extends BasePresenter> extends BaseA
                 if (!request.isForMainFrame()) return;
                 // Set before onPageFinished runs for the failed load, so that the error view is
                 // not hidden again there.
-                pageError2 = true;
-                showErrorView(pageError2);
+                pageLoadFailed = true;
+                showErrorView(pageLoadFailed);
                 setHintMessage("暂时出了些状况，点击按钮重试");
             }
         });

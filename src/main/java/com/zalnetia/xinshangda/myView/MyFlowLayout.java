@@ -45,7 +45,7 @@ public class MyFlowLayout extends ViewGroup {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        int lineW = 0, lineH = 0, modelW = 0, modelH = 0;
+        int lineW = 0, lineH = 0, widestLine = 0, totalHeight = 0;
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
@@ -57,23 +57,23 @@ public class MyFlowLayout extends ViewGroup {
             // Wraps when margins plus row width plus child exceed the width. Example: width 300
             // and children 120, 120, 120 with no margins give rows of two and one.
             if (params.leftMargin + params.rightMargin + lineW + childW > width) {
-                modelW = Math.max(modelW, lineW);
+                widestLine = Math.max(widestLine, lineW);
                 lineW = childW + params.leftMargin + params.rightMargin;
-                modelH += lineH;
+                totalHeight += lineH;
                 lineH = childH + params.topMargin + params.bottomMargin;
             } else {
                 lineW += childW + params.leftMargin + params.rightMargin;
                 lineH = Math.max(lineH, childH + params.topMargin + params.bottomMargin);
             }
             // The last child closes the open row, so its width and height are counted. With no
-            // children, modelH stays 0.
+            // children, totalHeight stays 0.
             if(i==childCount-1) {
-                modelW = Math.max(modelW, lineW);
-                modelH += lineH;
+                widestLine = Math.max(widestLine, lineW);
+                totalHeight += lineH;
             }
         }
         // 子 View 测量完成后重新计算自身大小
-        setMeasuredDimension(getMeasuredWidth(), heightMode == MeasureSpec.EXACTLY ? height: modelH);
+        setMeasuredDimension(getMeasuredWidth(), heightMode == MeasureSpec.EXACTLY ? height: totalHeight);
     }
 
     @Override

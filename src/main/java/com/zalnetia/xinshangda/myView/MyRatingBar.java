@@ -138,10 +138,10 @@ public class MyRatingBar extends View{
                 float x = event.getX();
                 // The slot index is clamped to 0..starNums-1, then floored and shifted to 1-based.
                 // A touch therefore always sets a whole star count of at least 1.
-                int i = (int) xToRating(x);
-                float k = i + 1;
-                if (k != rating){
-                    updateRating(k,true);
+                int starIndex = (int) xToRating(x);
+                float newRating = starIndex + 1;
+                if (newRating != rating){
+                    updateRating(newRating,true);
                 }
                 break;
         }
