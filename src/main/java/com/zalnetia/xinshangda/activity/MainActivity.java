@@ -697,8 +697,8 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    public void callPhone(String str) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + str));
+    public void callPhone(String phone) {
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 
         // Without CALL_PHONE this returns silently, and no permission is requested here.
         if (ActivityCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CALL_PHONE) !=
@@ -726,7 +726,7 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
         });
     }
 
-    private void checkCodeLogin(final String url) {
+    private void checkCodeLogin(final String randomNumber) {
         setLoading(true);
         // The token is read from the "SP_T" preference, and the scanned value is sent as
         // randomNumber. Response code 0 means the login succeeded; any other code shows the server
@@ -734,7 +734,7 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
         final String token = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("randomNumber", url);
+        params.put("randomNumber", randomNumber);
         params.put("token", token);
 
         serviceFactory.requestData(apiService.scanLogin(params), new SimpleResponseParser(), BaseBean.class,
@@ -893,23 +893,23 @@ public class MainActivity extends NeedCameraActivity implements CompanyView {
     }
 
 
-    public void openBrowserUrl(final String str) {
-        Log.e("openBrowserUrl:", str);
+    public void openBrowserUrl(final String url) {
+        Log.e("openBrowserUrl:", url);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(url));
                 startActivity(intent);
             }
         });
     }
 
-    public void toXiaoYuDian(String str) {
+    public void toXiaoYuDian(String url) {
         Intent intent = new Intent(MainActivity.this, XiaoYuDianActivity.class);
 
         Bundle bundle = new Bundle();
-        bundle.putString("url", str);
+        bundle.putString("url", url);
         intent.putExtras(bundle);
         startActivity(intent);
     }

@@ -97,14 +97,14 @@ class HomeFragment : KtBaseFragment<HomePresenter>(), HomeView {
                 return true
             }
 
-            override fun onPageStarted(view: WebView?, s: String?, bitmap: Bitmap?) {
-                super.onPageStarted(view, s, bitmap)
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
                 errorCode = -1
                 setLoading(true)
             }
 
-            override fun onPageFinished(view: WebView?, s: String?) {
-                super.onPageFinished(view, s)
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
                 // History is cleared only after the load finishes, so the reloaded page becomes
                 // the only entry.
                 if (clearHistoryPending) {
@@ -120,13 +120,13 @@ class HomeFragment : KtBaseFragment<HomePresenter>(), HomeView {
             }
 
             @RequiresApi(Build.VERSION_CODES.M)
-            override fun onReceivedError(view: WebView?, request: WebResourceRequest?, e: WebResourceError?) {
-                super.onReceivedError(view, request, e)
+            override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                super.onReceivedError(view, request, error)
                 // An image or script that fails leaves the page itself shown.
                 if (!request!!.isForMainFrame) return
                 // This overload is only called from API 23, so on older devices errorCode stays -1
                 // and the offline page never appears.
-                errorCode = e!!.errorCode
+                errorCode = error!!.errorCode
                 if (errorCode == ERROR_HOST_LOOKUP) {
                     err_internet_page.visibility = View.VISIBLE
                 }

@@ -13,7 +13,7 @@ import com.zalnetia.xinshangda.base.BaseActivity_ViewBinding;
  * Adds the wvScanQrCode binding on top of those made by the base binding class.
  */
 public class WebActivityOfScanQRCode_ViewBinding extends BaseActivity_ViewBinding {
-  private WebActivityOfScanQRCode target9;
+  private WebActivityOfScanQRCode target;
 
   @UiThread
   public WebActivityOfScanQRCode_ViewBinding(WebActivityOfScanQRCode target) {
@@ -24,20 +24,20 @@ public class WebActivityOfScanQRCode_ViewBinding extends BaseActivity_ViewBindin
   public WebActivityOfScanQRCode_ViewBinding(WebActivityOfScanQRCode target, View source) {
     super(target, source);
 
-    this.target9 = target;
+    this.target = target;
 
     target.wvScanQrCode = Utils.findRequiredViewAsType(source, R.id.wv_scan_qr_code, "field 'wvScanQrCode'", WebView.class);
   }
 
   @Override
   public void unbind() {
-    WebActivityOfScanQRCode target = this.target9;
-    // target9 is cleared on the first unbind, so a second call throws instead of clearing fields
+    WebActivityOfScanQRCode target = this.target;
+    // target is cleared on the first unbind, so a second call throws instead of clearing fields
     // twice.
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    this.target9 = null;
+    this.target = null;
 
     target.wvScanQrCode = null;
 

@@ -110,8 +110,8 @@ public class LoginActivity extends BaseActivity implements CompanySearchView {
             }
         });
 
-        int responseType = (Integer) PreferenceHelper.getInstance().getValue("login_type", int.class);
-        if(responseType == 1){
+        int loginType = (Integer) PreferenceHelper.getInstance().getValue("login_type", int.class);
+        if(loginType == 1){
             authHelper.authenticate(getBaseContext(), new BiometricAuth.AuthCallback() {
                 @Override
                 public void onResult(boolean success, String error) {

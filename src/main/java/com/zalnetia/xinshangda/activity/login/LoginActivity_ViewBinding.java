@@ -53,8 +53,8 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewBtLogin = btLoginView;
     btLoginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View unbind) {
-        target.onViewClicked(unbind);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     View forgetPwdView = Utils.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd' and method 'onViewClicked'");
@@ -62,8 +62,8 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewTvForgetPwd = forgetPwdView;
     forgetPwdView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View unbind) {
-        target.onViewClicked(unbind);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     View switchView = Utils.findRequiredView(source, R.id.cb_switch, "field 'cbSwitch' and method 'onViewClicked'");
@@ -71,8 +71,8 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewCbSwitch = switchView;
     switchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View unbind) {
-        target.onViewClicked(unbind);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.recyclerViewCompany = Utils.findRequiredViewAsType(source, R.id.recyclerView_company, "field 'recyclerViewCompany'", RecyclerView.class);
@@ -81,36 +81,36 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewTvTouchid = touchIdView;
     touchIdView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View unbind) {
-        target.onViewClicked(unbind);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     viewTvRegister = Utils.findRequiredView(source, R.id.tv_register, "method 'onViewClicked'");
     viewTvRegister.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View unbind) {
-        target.onViewClicked(unbind);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     viewLlRemember = Utils.findRequiredView(source, R.id.ll_remember, "method 'onViewClicked'");
     viewLlRemember.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View unbind) {
-        target.onViewClicked(unbind);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     viewLlAutoLogin = Utils.findRequiredView(source, R.id.ll_autoLogin, "method 'onViewClicked'");
     viewLlAutoLogin.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View unbind) {
-        target.onViewClicked(unbind);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     viewTvFaceid = Utils.findRequiredView(source, R.id.tv_faceid, "method 'onViewClicked'");
     viewTvFaceid.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View unbind) {
-        target.onViewClicked(unbind);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -107,10 +107,10 @@ public class RegisterActivity extends BaseActivity implements CompanySelectView 
 
     @Override
     protected void initData() {
-        Bundle b = getIntent().getBundleExtra("COMMON_BUNDLE");
-        if (b != null) {
-            industry = b.getString(INDUSTRY_KEY, "");
-            role_id = b.getString(ROLE_ID_KEY, "");
+        Bundle bundle = getIntent().getBundleExtra("COMMON_BUNDLE");
+        if (bundle != null) {
+            industry = bundle.getString(INDUSTRY_KEY, "");
+            role_id = bundle.getString(ROLE_ID_KEY, "");
         }
 
         AlphaNumericUtil.setAlphaNumericFilter(etTaxid);

@@ -88,8 +88,8 @@ public class AboutUsActivity extends KtBaseActivity {
 
     private boolean checkCallPermission() {
         //判断是否有拨打电话的权限
-        int i = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-        if(i!= PackageManager.PERMISSION_GRANTED) {
+        int callPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+        if(callPermission!= PackageManager.PERMISSION_GRANTED) {
             //动态申请一个危险权限
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 100);
             return false;

@@ -11,7 +11,7 @@ import com.zalnetia.xinshangda.R;
 import com.zalnetia.xinshangda.base.BaseActivity_ViewBinding;
 
 public class AboutUsActivity_ViewBinding extends BaseActivity_ViewBinding {
-    private AboutUsActivity boundActivity;
+    private AboutUsActivity target;
     private View tvPhoneView;
     private View phoneUsView;
 
@@ -21,23 +21,23 @@ public class AboutUsActivity_ViewBinding extends BaseActivity_ViewBinding {
     }
 
     @UiThread
-    public AboutUsActivity_ViewBinding(final AboutUsActivity target, View view) {
-        super(target, view);
-        boundActivity = target;
-        target.tvVersionName = Utils.findRequiredViewAsType(view, R.id.tv_version_name, "field 'tvVersionName'", TextView.class);
-        View view2 = Utils.findRequiredView(view, R.id.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
-        target.tvPhone = Utils.castView(view2, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-        tvPhoneView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+    public AboutUsActivity_ViewBinding(final AboutUsActivity target, View source) {
+        super(target, source);
+        this.target = target;
+        target.tvVersionName = Utils.findRequiredViewAsType(source, R.id.tv_version_name, "field 'tvVersionName'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tvPhone' and method 'onViewClicked'");
+        target.tvPhone = Utils.castView(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        tvPhoneView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.phone_us, "field 'phone_us' and method 'onViewClicked'");
-        target.phone_us = Utils.castView(view2, R.id.phone_us, "field 'phone_us'", TextView.class);
-        phoneUsView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.phone_us, "field 'phone_us' and method 'onViewClicked'");
+        target.phone_us = Utils.castView(view, R.id.phone_us, "field 'phone_us'", TextView.class);
+        phoneUsView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -47,14 +47,14 @@ public class AboutUsActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     @Override
     public void unbind() {
-        AboutUsActivity about = boundActivity;
-        if (about == null) {
+        AboutUsActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        boundActivity = null;
-        about.tvVersionName = null;
-        about.tvPhone = null;
-        about.phone_us = null;
+        this.target = null;
+        target.tvVersionName = null;
+        target.tvPhone = null;
+        target.phone_us = null;
         tvPhoneView.setOnClickListener(null);
         tvPhoneView = null;
         phoneUsView.setOnClickListener(null);

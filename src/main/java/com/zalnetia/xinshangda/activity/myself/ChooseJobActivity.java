@@ -132,7 +132,7 @@ public final class ChooseJobActivity extends KtBaseActivity {
     }
 
     @Override
-    public void onClick(@Nullable View p0) {
+    public void onClick(@Nullable View view) {
     }
 
     public static int getResultCode() {

@@ -123,8 +123,8 @@ public class FarenConfirmActivity extends BaseActivity {
         }
     }
 
-    private void startActivityWithRequestCode(Class c, int requestCode) {
-        startActivityForResult(new Intent(this, c), requestCode);
+    private void startActivityWithRequestCode(Class activityClass, int requestCode) {
+        startActivityForResult(new Intent(this, activityClass), requestCode);
     }
 
     @Override
@@ -166,9 +166,9 @@ public class FarenConfirmActivity extends BaseActivity {
         String json = new Gson().toJson(param);
         RequestBody body = RequestBody.create(JSON, json);
 //获取保存的Token值
-        String value = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
+        String token = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
         Request request = new Request.Builder()
-                .addHeader("token", value)
+                .addHeader("token", token)
                 .url(ApiClient.baseUrl() + "api/server/zxzy/service")
                 .post(body)
                 .build();
@@ -226,9 +226,9 @@ public class FarenConfirmActivity extends BaseActivity {
         String json = new Gson().toJson(param);
         RequestBody body = RequestBody.create(JSON, json);
 //获取保存的Token值
-        String value = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
+        String token = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
         Request request = new Request.Builder()
-                .addHeader("token", value)
+                .addHeader("token", token)
                 .url(ApiClient.baseUrl() + "api/server/zxzy/service")
                 .post(body)
                 .build();
@@ -289,9 +289,9 @@ public class FarenConfirmActivity extends BaseActivity {
         String json = new Gson().toJson(param);
         RequestBody body = RequestBody.create(JSON, json);
 //获取保存的Token值
-        String value = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
+        String token = (String) PreferenceHelper.getInstance().getValue("SP_T", String.class);
         Request request = new Request.Builder()
-                .addHeader("token", value)
+                .addHeader("token", token)
                 .url(ApiClient.baseUrl() + "api/server/user/frFaceAuthen")
                 .post(body)
                 .build();

@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.activity_improve_persional_information.*
 
 class ImprovePersonalInformationActivity : KtBaseActivity<ImprovePersonalInformationPresenter>(), ImprovePersonalInformationView {
     // The first text change comes from filling in the saved company name and starts no search
-    private var flag: Boolean = true
+    private var skipFirstTextChange: Boolean = true
     private val param: ImprovePersonalInformationParam = ImprovePersonalInformationParam()
     private var from: String? = null
     private lateinit var registerationAdapter: CompanySearchAdapter
@@ -82,8 +82,8 @@ class ImprovePersonalInformationActivity : KtBaseActivity<ImprovePersonalInforma
             override fun afterTextChanged(s: Editable?) {
                 // Only the first change is skipped. Every later change runs the code below,
                 // including ones made by setText in code.
-                if (flag) {
-                    flag = false
+                if (skipFirstTextChange) {
+                    skipFirstTextChange = false
                     return
                 }
                 // Under 4 characters the list is hidden and the tax ID is cleared, so a code found

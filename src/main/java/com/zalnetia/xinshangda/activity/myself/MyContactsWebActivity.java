@@ -114,15 +114,15 @@ public final class MyContactsWebActivity extends com.zalnetia.shangxinda.base.Kt
   }
 
   @Override
-  public View getViewById(int i) {
+  public View getViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-      view = this.findViewById(i);
-      this.viewCache.put(i, view);
+      view = this.findViewById(id);
+      this.viewCache.put(id, view);
     }
 
         return view;

@@ -274,37 +274,37 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
       messageAdapter.notifyDataSetChanged();
    }
 
-   public void showRefreshedMessages(@Nullable List<MyMessageBean.ListBean> t) {
-      this.messageList = t;
+   public void showRefreshedMessages(@Nullable List<MyMessageBean.ListBean> messages) {
+      this.messageList = messages;
       if (this.myMessageAdapter == null) {
          // No adapter yet, so the list is set up as the first page
-         this.showMessageList(t);
+         this.showMessageList(messages);
       } else {
          MyMessageAdapter messageAdapter = this.myMessageAdapter;
          if (messageAdapter == null) {
             Intrinsics.throwNpe();
          }
 
-         if (t == null) {
+         if (messages == null) {
             Intrinsics.throwNpe();
          }
 
-         messageAdapter.refreshList(t);
+         messageAdapter.refreshList(messages);
          this.finishRefresh();
       }
    }
 
-   public void showMoreMessages(@Nullable List<MyMessageBean.ListBean> t) {
+   public void showMoreMessages(@Nullable List<MyMessageBean.ListBean> messages) {
       MyMessageAdapter messageAdapter = this.myMessageAdapter;
       if (messageAdapter == null) {
          Intrinsics.throwNpe();
       }
 
-      if (t == null) {
+      if (messages == null) {
          Intrinsics.throwNpe();
       }
 
-      messageAdapter.loadMoreList(t);
+      messageAdapter.loadMoreList(messages);
       this.finishLoadMore();
    }
 
@@ -333,12 +333,12 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
    }
 
    @Override
-   public void onClick(@Nullable View p0) {
-      if (p0 == null) {
+   public void onClick(@Nullable View view) {
+      if (view == null) {
          Intrinsics.throwNpe();
       }
 
-      if (p0.getId() == id.tv_no_data) {
+      if (view.getId() == id.tv_no_data) {
          this.openActivity(MyContactsWebActivity.class);
       }
 

@@ -96,8 +96,8 @@ public final class NewRegisterAgreementActivity extends KtBaseActivity<NoBodyPre
             }
 
             @Override
-            public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-                super.onPageStarted(view, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 // Clear the previous error so a failure on an earlier page doesn't keep the
                 // offline view showing.
                 errorCode = -1;
@@ -105,8 +105,8 @@ public final class NewRegisterAgreementActivity extends KtBaseActivity<NoBodyPre
             }
 
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
 
                 if (isClearHistory) {
                     webView.clearHistory();

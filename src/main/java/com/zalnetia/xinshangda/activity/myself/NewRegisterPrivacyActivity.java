@@ -73,8 +73,8 @@ public final class NewRegisterPrivacyActivity extends KtBaseActivity<NoBodyPrese
             }
 
             @Override
-            public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-                super.onPageStarted(view, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 // Reset per page so a stale error can't keep the offline view visible after a
                 // later successful load.
                 errorCode = -1;
@@ -82,8 +82,8 @@ public final class NewRegisterPrivacyActivity extends KtBaseActivity<NoBodyPrese
             }
 
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
 
                 if (isClearHistory) {
                     webView.clearHistory();

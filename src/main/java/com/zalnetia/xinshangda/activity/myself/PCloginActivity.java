@@ -86,7 +86,7 @@ public class PCloginActivity extends BaseActivity {
                 BaseBean.class,
                 new ResultCallback<BaseBean>() {
                     @Override
-                    public void onSuccess(BaseBean o) {
+                    public void onSuccess(BaseBean response) {
                         ToastHelper.showToast("成功退出电脑端");
                         finish();
                     }

@@ -41,8 +41,8 @@ public class PCloginActivity_ViewBinding extends BaseActivity_ViewBinding {
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

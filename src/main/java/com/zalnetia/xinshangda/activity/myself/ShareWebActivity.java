@@ -134,14 +134,14 @@ public final class ShareWebActivity extends KtBaseActivity<SharePresenter> {
             }
 
             @Override
-            public void onPageStarted(@Nullable WebView webView, @Nullable String s, @Nullable Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(@Nullable WebView view, @Nullable String url, @Nullable Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 setLoading(true);
             }
 
             @Override
-            public void onPageFinished(@Nullable WebView webView, @Nullable String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(@Nullable WebView view, @Nullable String url) {
+                super.onPageFinished(view, url);
                 setLoading(false);
             }
 
@@ -174,14 +174,14 @@ public final class ShareWebActivity extends KtBaseActivity<SharePresenter> {
     private HashMap viewCache;
 
     @Override
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -145,14 +145,14 @@ public class StartActivity extends BaseActivity implements PrefKeys{
         if (!isLoggedIn) {
             return;
         }
-        NetworkClient loginApiService = NetworkClient.initLoginApi(1);
-        ApiService apiService = loginApiService.getLoginApi();
+        NetworkClient client = NetworkClient.initLoginApi(1);
+        ApiService apiService = client.getLoginApi();
         String username = (String)PreferenceHelper.getInstance().getValue("SP_U", String.class);
         String password = (String)PreferenceHelper.getInstance().getValue("SP_P", String.class);
         String name = (String)PreferenceHelper.getInstance().getValue("SP_company_name", String.class);
         String code = (String)PreferenceHelper.getInstance().getValue("SP_company_code", String.class);
         String push_id = (String)PreferenceHelper.getInstance().getValue("SP_push_id", String.class);
-        loginApiService.requestData(apiService.appLogin(name, code, username,password,push_id), new CodeResponseParser(), NewLoginBean.DataBean.class, new ResultCallback() {
+        client.requestData(apiService.appLogin(name, code, username,password,push_id), new CodeResponseParser(), NewLoginBean.DataBean.class, new ResultCallback() {
 
             @Override
             public void onSuccess(Object object) {
