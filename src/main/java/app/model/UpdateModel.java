@@ -4,8 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * The main screen's model under the names AppUpdatePresenter calls; each comment names the
- * presenter method that calls it.
+ * The main screen's model; each comment names the AppUpdatePresenter method that calls it.
  */
 public interface UpdateModel {
 
