@@ -10,15 +10,6 @@ import com.zalnetia.xinshangda.resultModel.XieYiBean;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.Metadata;
-
-@Metadata(
-   k = 1,
-   mv = {1, 1, 10},
-   bv = {1, 0, 2},
-   d1 = {"\0D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0003J\u000e\u0010\u0006\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\tJ\u000e\u0010\n\u001a\u00020\u00072\u0006\u0010\u000b\u001a\u00020\fJ\u0006\u0010\r\u001a\u00020\u0007J\u0016\u0010\u000e\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\tJ\u000e\u0010\u0011\u001a\u00020\u00072\u0006\u0010\u0012\u001a\u00020\u0013J\u0016\u0010\u0014\u001a\u00020\u00072\u0006\u0010\u0015\u001a\u00020\t2\u0006\u0010\u0016\u001a\u00020\tJ\u0018\u0010\u0017\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\tJ\u0006\u0010\u0018\u001a\u00020\u0007J\u000e\u0010\u0019\u001a\u00020\u00072\u0006\u0010\u001a\u001a\u00020\tJ\u0016\u0010\u001b\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\tJ\u000e\u0010\u001c\u001a\u00020\u00072\u0006\u0010\u0019\u001a\u00020\u001dJ\u000e\u0010\u001e\u001a\u00020\u00072\u0006\u0010\u0015\u001a\u00020\tJ\u0018\u0010\u001f\u001a\u00020\u00072\u0006\u0010\b\u001a\u00020\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\tJ\u0006\u0010 \u001a\u00020\u0007R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u0004\u00a2\u0006\u0002\n\0\u00a8\u0006!"},
-   d2 = {"Lcom/zalnetia/xinshangda/presenter/login/NewRegisterPresenter;", "Lcom/zalnetia/xinshangda/base/BasePresenter;", "Lcom/zalnetia/xinshangda/interfaceView/login/NewRegisterView;", "()V", "newRegisterModel", "Lcom/zalnetia/xinshangda/interfaceModel/login/INewRegisterModel;", "checkYxCode", "", "code", "", "checkYxCodeResult", "success", "", "getProtocolList", "getProtocolListFailed", "", "msg", "getProtocolListSuccess", "xieYiBean", "Lcom/zalnetia/xinshangda/resultModel/XieYiBean;", "register", "phone", "authCode", "registerFailure", "registerSuccess", "searchCompanyByWord", "keyWord", "searchCompanyByWordFailure", "searchCompanyByWordSuccess", "Lcom/zalnetia/xinshangda/resultModel/SearchCompanyByWord;", "sendAuthCode", "sendVerfyFailure", "sendVerfySuccess", "app_productionRelease"}
-)
 public final class NewRegisterPresenter extends BasePresenter<NewRegisterView> {
    private final INewRegisterModel newRegisterModel;
 

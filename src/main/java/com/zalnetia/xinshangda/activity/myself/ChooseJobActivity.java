@@ -26,12 +26,9 @@ import java.util.HashMap;
 
 import kotlin.jvm.functions.Function0;
 
-import kotlin.Metadata;
-
 /**
  选择行业
  */
-@Metadata(mv = {1, 1, 10}, bv = {1, 0, 2}, k = 1, d1 = {"\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00122\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0001\u0012B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u0006\u001a\u00020\u0002H\u0014J\b\u0010\u0007\u001a\u00020\bH\u0014J\u0012\u0010\t\u001a\u00020\b2\b\u0010\n\u001a\u0004\u0018\u00010\u000bH\u0016J\u0006\u0010\f\u001a\u00020\bJ\u001c\u0010\r\u001a\u00020\b2\b\u0010\u000e\u001a\u0004\u0018\u00010\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0014R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u0013"}, d2 = {"Lcom/zalnetia/xinshangda/activity/myself/ChooseJobActivity;", "Lcom/zalnetia/shangxinda/base/KtBaseActivity;", "Lcom/zalnetia/xinshangda/presenter/ChooseJobPresenter;", "()V", "chooseJobAdapter", "Lcom/zalnetia/xinshangda/adapter/recyclerAdapter/ChooseJobAdapter;", "createPresenter", "initView", "", "onClick", "p0", "Landroid/view/View;", "setAdapter", "setContentLayout", "layoutInflater", "Landroid/view/LayoutInflater;", "viewGroup", "Landroid/view/ViewGroup;", "Companion", "app_productionRelease"})
 public final class ChooseJobActivity extends KtBaseActivity {
     public static final ChooseJobActivity.Companion Companion = new ChooseJobActivity.Companion((DefaultConstructorMarker)null);
     private ChooseJobAdapter chooseJobAdapter;
@@ -149,12 +146,6 @@ public final class ChooseJobActivity extends KtBaseActivity {
         resultCode = 204;
     }
 
-    @Metadata(
-            mv = {1, 1, 10},
-            bv = {1, 0, 2},
-            k = 1,
-            d1 = {"\0\u001c\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\b\n\u0002\b\u0003\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u0014\u0010\u0003\u001a\u00020\u0004X\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006R\u0014\u0010\u0007\u001a\u00020\bX\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\n\u00a8\u0006\u000b"}, d2 = {"Lcom/zalnetia/xinshangda/activity/myself/ChooseJobActivity$Companion;", "", "()V", "CHOOSE_CONTENT", "", "getCHOOSE_CONTENT", "()Ljava/lang/String;", "RESULT_CODE", "", "getRESULT_CODE", "()I", "app_productionRelease"}
-    )
     public static final class Companion {
         @NotNull
         public final String getChooseContentKey() {

@@ -43,16 +43,8 @@ import kotlin.jvm.functions.Function2;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Metadata;
 import presenter.myself.MyMessagePresenter;
 
-@Metadata(
-    mv = {1, 1, 10},
-    bv = {1, 0, 2},
-    k = 1,
-    d1 = {"\0h\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u00012\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00050\u00040\u0003B\u0005\u00a2\u0006\u0002\u0010\u0006J\b\u0010\u0014\u001a\u00020\u0002H\u0014J\b\u0010\u0015\u001a\u00020\u0016H\u0016J\b\u0010\u0017\u001a\u00020\u0016H\u0016J\b\u0010\u0018\u001a\u00020\u0016H\u0016J\b\u0010\u0019\u001a\u00020\u0016H\u0002J\b\u0010\u001a\u001a\u00020\u0016H\u0002J\u0018\u0010\u001b\u001a\u00020\u00162\u000e\u0010\u001c\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004H\u0016J\b\u0010\u001d\u001a\u00020\u0016H\u0002J\u0018\u0010\u001e\u001a\u00020\u00162\u000e\u0010\u001c\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004H\u0016J\u0018\u0010\u001f\u001a\u00020\u00162\u000e\u0010\u001c\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004H\u0016J\b\u0010 \u001a\u00020\u0016H\u0002J\b\u0010!\u001a\u00020\u0016H\u0014J\b\u0010\"\u001a\u00020\u0016H\u0016J\u0012\u0010#\u001a\u00020\u00162\b\u0010$\u001a\u0004\u0018\u00010%H\u0016J\b\u0010&\u001a\u00020\u0016H\u0016J\u001c\u0010'\u001a\u00020\u00162\b\u0010(\u001a\u0004\u0018\u00010)2\b\u0010*\u001a\u0004\u0018\u00010+H\u0014J\u0010\u0010,\u001a\u00020\u00162\u0006\u0010-\u001a\u00020.H\u0016J\b\u0010/\u001a\u00020\u0016H\u0016R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\t\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0016\u0010\f\u001a\n\u0012\u0004\u0012\u00020\u0005\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u000eX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u000f\u001a\u0004\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0011\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0012\u001a\u0004\u0018\u00010\u0013X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u00060"},
-    d2 = {"Lcom/zalnetia/xinshangda/activity/myself/MyMessageActivity;", "Lcom/zalnetia/shangxinda/base/KtBaseActivity;", "Lcom/zalnetia/xinshangda/presenter/myself/MyMessagePresenter;", "Lcom/zalnetia/xinshangda/interfaceView/myself/MyMessageView;", "", "Lcom/zalnetia/xinshangda/resultModel/MyMessageBean$ListBean;", "()V", "curPosition", "", "itemMessage", "itemSwipeListener", "Lcom/zalnetia/xinshangda/myView/RecyclerItemSwipeListener;", "messageList", "messageParam", "Lcom/zalnetia/xinshangda/param/MyMessageParam;", "myMessageAdapter", "Lcom/zalnetia/xinshangda/adapter/recyclerAdapter/MyMessageAdapter;", "page", "rbMark", "Landroid/widget/RadioButton;", "createPresenter", "deleteMessageSuccess", "", "finishLoadMore", "finishRefresh", "initClickListener", "initItemClickListener", "initLoadMoreData", "t", "initLoadMoreListener", "initPageData", "initRefreshData", "initRefreshListener", "initView", "markMessageSuccess", "onClick", "p0", "Landroid/view/View;", "readMessageSuccess", "setContentLayout", "layoutInflater", "Landroid/view/LayoutInflater;", "viewGroup", "Landroid/view/ViewGroup;", "showNoDataOrNot", "isShow", "", "topMessageSuccess", "app_productionRelease"}
-)
 public final class MyMessageActivity extends KtBaseActivity implements MyMessageView {
    private int page = 1;
    private List<MyMessageBean.ListBean> messageList;
@@ -160,13 +152,6 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
       }
 
       // Builds the listener for the top, mark and read actions of the touched item
-      @Metadata(
-          mv = {1, 1, 10},
-          bv = {1, 0, 2},
-          k = 3,
-          d1 = {"\0\u0017\n\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002*\u0001\u0001\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n\u00a2\u0006\u0004\b\u0006\u0010\u0007"},
-          d2 = {"<anonymous>", "com/zalnetia/xinshangda/activity/myself/MyMessageActivity$initItemClickListener$1$1", "listBean", "Lcom/zalnetia/xinshangda/resultModel/MyMessageBean$ListBean;", "position", "", "invoke", "(Lcom/zalnetia/xinshangda/resultModel/MyMessageBean$ListBean;I)Lcom/zalnetia/xinshangda/activity/myself/MyMessageActivity$initItemClickListener$1$1;"}
-      )
       final class ItemActionFactory extends Lambda implements Function2 {
          @Override
          public Object invoke(Object listBean, Object position) {
