@@ -239,7 +239,7 @@ public final class MyMessageActivity extends KtBaseActivity implements MyMessage
          }
       }
 
-      messageAdapter.setActionFactory((Function2)(new ItemActionFactory()));
+      messageAdapter.setActionFactory(new ItemActionFactory());
    }
 
    @Override
